@@ -1,0 +1,5 @@
+package com.soltetec.coupon.model.domain;
+
+public class DeviceInfo {
+    public String uuid;
+}

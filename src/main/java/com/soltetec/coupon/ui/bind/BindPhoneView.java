@@ -1,0 +1,12 @@
+package com.soltetec.coupon.ui.bind;
+
+import com.soltetec.coupon.base.LoadingView;
+
+/**
+ * Inherits the loading show and hide calls. onVerifySuccess is called once the phone bind
+ * succeeds.
+ */
+public interface BindPhoneView extends LoadingView {
+
+    void onVerifySuccess();
+}

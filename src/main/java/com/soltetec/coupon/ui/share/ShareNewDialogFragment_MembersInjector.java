@@ -1,0 +1,32 @@
+package com.soltetec.coupon.ui.share;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the presenter into ShareNewDialogFragment through PresenterHostInjector, using the given
+ * provider.
+ */
+public final class ShareNewDialogFragment_MembersInjector implements MembersInjector<ShareNewDialogFragment> {
+  private final Provider<SharePresenter> presenterProvider;
+
+  public ShareNewDialogFragment_MembersInjector(Provider<SharePresenter> presenterProvider) {  
+    // Checked only when assertions are enabled. Otherwise a null provider is stored as it is.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ShareNewDialogFragment> create(Provider<SharePresenter> presenterProvider) {  
+      return new ShareNewDialogFragment_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(ShareNewDialogFragment instance) {  
+    // A null instance is rejected before injection is attempted.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    com.soltetec.coupon.base.PresenterHostInjector.injectPresenter(instance, presenterProvider);
+  }
+}

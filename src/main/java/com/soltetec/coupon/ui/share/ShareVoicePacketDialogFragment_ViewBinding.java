@@ -1,0 +1,47 @@
+package com.soltetec.coupon.ui.share;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.soltetec.coupon.R;
+
+/**
+ * Looks up the close image, both share buttons and the word text view by id. Each lookup throws if
+ * the id is missing or the view has a different type.
+ */
+public class ShareVoicePacketDialogFragment_ViewBinding implements Unbinder {
+  private ShareVoicePacketDialogFragment target;
+
+  @UiThread
+  public ShareVoicePacketDialogFragment_ViewBinding(ShareVoicePacketDialogFragment target,
+      View source) {
+    this.target = target;
+
+    target.btnFriendCircle = Utils.findRequiredViewAsType(source, R.id.btn_friend_circle, "field 'btnFriendCircle'", Button.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.btnFriend = Utils.findRequiredViewAsType(source, R.id.btn_friend, "field 'btnFriend'", Button.class);
+    target.tvWord = Utils.findRequiredViewAsType(source, R.id.tv_word, "field 'tvWord'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShareVoicePacketDialogFragment target = this.target;
+    // Unbinding twice throws, because the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so a repeated call is caught by the check above.
+    this.target = null;
+
+    target.btnFriendCircle = null;
+    target.ivClose = null;
+    target.btnFriend = null;
+    target.tvWord = null;
+  }
+}
