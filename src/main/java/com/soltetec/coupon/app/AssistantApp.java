@@ -11,13 +11,16 @@ import android.util.Log;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.request.target.n;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.soltetec.coupon.BuildConfig;
 import com.soltetec.coupon.R;
+import com.soltetec.coupon.di.InviterModelFactory;
 import com.soltetec.coupon.utils.log.Logger;
 import com.soltetec.coupon.utils.log.LoggerConfig;
 import com.tendcloud.tenddata.TCAgent;
 import com.xiaomi.mipush.sdk.e;
+
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -54,14 +57,14 @@ public class AssistantApp extends Application {
   }
 
   private void initSdks() {
-    n.a(R.id.glide_tag);
+    ViewTarget.setTagId(R.id.glide_tag);
     // The two LOG_ENABLED branches are mutually exclusive, so exactly one of these calls runs in
     // each build.
     if (!BuildConfig.LOG_ENABLED) {
       InviterModelFactory.provideChecked().create(this);
     }
     if (BuildConfig.LOG_ENABLED) {
-      a.a.c.a(new a.a.c.a_2());
+      Timber.plant(new Timber.DebugTree());
     }
     StatService.setDebugOn(BuildConfig.LOG_ENABLED);
 

@@ -2,8 +2,9 @@ package com.soltetec.coupon.app;
 
 import android.util.Base64;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soltetec.coupon.model.domain.LoginResp;
-import com.soltetec.coupon.utils.PreferenceUtils;
+import com.soltetec.coupon.utils.SpUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -55,16 +56,16 @@ public class UserSession {
       ObjectOutputStream oos = new ObjectOutputStream(baos);
       oos.writeObject(obj);
     } catch (Exception e) {
-      com.google.a.a.a.a.a.a_2.b(e);
+      ThrowableExtension.printStackTrace(e);
     }
     String result = Base64.encodeToString(baos.toByteArray(), 8);
-    PreferenceUtils.putString(key, result);
+    SpUtils.putString(key, result);
   }
 
   @SuppressWarnings("unchecked")
   public static <T> T loadObject(String key) {
     Object obj = null;
-    String value = PreferenceUtils.getString(key, null);
+    String value = SpUtils.getString(key, null);
     if (value != null) {
       // Must use the same flag 8 that saveObject encodes with.
       byte[] base64Bytes = Base64.decode(value.getBytes(Charset.forName("UTF-8")), 8);
@@ -74,7 +75,7 @@ public class UserSession {
         ObjectInputStream ois = new ObjectInputStream(bais);
         obj = ois.readObject();
       } catch (Exception exp) {
-        com.google.a.a.a.a.a.a_2.b(exp);
+        ThrowableExtension.printStackTrace(exp);
       }
     }
     return (T) obj;

@@ -13,6 +13,7 @@ import android.view.Window;
 import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.sys.ActivityStack;
 import com.soltetec.coupon.ui.home.HomeActivity;
@@ -80,7 +81,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             }
             loadingDia.show();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -92,7 +93,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                 loadingDia.hide();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

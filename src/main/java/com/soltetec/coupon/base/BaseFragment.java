@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soltetec.coupon.utils.UiUtils;
 import com.soltetec.coupon.widgets.LoadingProgressDialog;
 
@@ -79,7 +80,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
                 loadingDia.show();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -91,7 +92,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
                 loadingDia.dismiss();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -1,18 +1,18 @@
 package com.soltetec.coupon.sys;
 
-import com.soltetec.coupon.base.LoadingView;
+import com.soltetec.coupon.base.LoadingView2;
 import com.soltetec.coupon.utils.UiUtils;
 
 /**
- * Runs doInBackground on the shared thread pool, then delivers the result through UiUtils.post.
+ * Runs doInBackground on the shared thread pool, then delivers the result through UiUtils.post2.
  */
 public abstract class AsyncLoader<T> {
 
-    private LoadingView callback;
+    private LoadingView2 callback;
 
     public AsyncLoader() { this(null); }
 
-    public AsyncLoader(LoadingView callback) { this.callback = callback; }
+    public AsyncLoader(LoadingView2 callback) { this.callback = callback; }
 
     public void load() {
         if (callback != null) {
@@ -34,7 +34,7 @@ public abstract class AsyncLoader<T> {
         public void run() {
             // If this throws, nothing is posted, so hideLoading is never called.
             result = doInBackground();
-            UiUtils.post(() -> {
+            UiUtils.post2(() -> {
                 onResult(result);
                 if (callback != null) {
                     callback.hideLoading();

@@ -5,7 +5,10 @@ import java.util.List;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-import net.sourceforge.pinyin4j.format.b;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 
 public class PinyinUtils {
     /**
@@ -17,15 +20,15 @@ public class PinyinUtils {
     public static String toPinyinInitials(String characters) {
         buffer.setLength(0);
         char[] input = characters.toCharArray();
-        b format = new b();
-        format.a(net.sourceforge.pinyin4j.format.a_2.b);
-        format.a(net.sourceforge.pinyin4j.format.c.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < input.length; i++) {
             // Only chars above 128 are converted. Everything else, including char 128 itself, is
             // appended unchanged.
             if (input[i] > 128) {
                 try {
-                    String[] temp = net.sourceforge.pinyin4j.e.a(input[i], format);
+                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(input[i], format);
                     // Only the first letter of the first reading is kept. Any exception here,
                     // including from a null or empty result, is caught and the character is left
                     // out.
@@ -44,7 +47,7 @@ public class PinyinUtils {
         buffer.setLength(0);
         // Throws on an empty string. Only the first character is looked at.
         char word = string.charAt(0);
-        String[] initials = net.sourceforge.pinyin4j.e.a(word);
+        String[] initials = PinyinHelper.toHanyuPinyinStringArray(word);
         // A null result falls back to the raw character.
         if (initials != null) {
             buffer.append(initials[0].charAt(0));
@@ -57,13 +60,13 @@ public class PinyinUtils {
     public static String toPinyin(String chars) {
         buffer.setLength(0);
         char[] input = chars.toCharArray();
-        b format = new b();
-        format.a(net.sourceforge.pinyin4j.format.a_2.b);
-        format.a(net.sourceforge.pinyin4j.format.c.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < input.length; i++) {
             if (input[i] > 128) {
                 try {
-                    String[] temp = net.sourceforge.pinyin4j.e.a(input[i], format);
+                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(input[i], format);
                     // The whole first reading is appended with no separator, so syllable
                     // boundaries are lost.
                     buffer.append(temp[0]);
@@ -80,14 +83,14 @@ public class PinyinUtils {
     public static List<String> toPinyinList(String chars) {
         List<String> result = new ArrayList<>();
         char[] input = chars.toCharArray();
-        b format = new b();
-        format.a(net.sourceforge.pinyin4j.format.a_2.b);
-        format.a(net.sourceforge.pinyin4j.format.c.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < input.length; i++) {
             if (input[i] > 128) {
                 try {
                     // 此处只获取拼音的第一个读音(本身有的字有多个读音)
-                    String[] temp = net.sourceforge.pinyin4j.e.a(input[i], format);
+                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(input[i], format);
                     // A failed conversion adds no entry, so list positions may not match input
                     // positions.
                     result.add(temp[0]);

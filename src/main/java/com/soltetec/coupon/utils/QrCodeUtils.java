@@ -46,8 +46,8 @@ public class QrCodeUtils {
             MultiFormatWriter writer = new MultiFormatWriter();
             BitMatrix bitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, width, height, hst);
             bitMatrix = cropMatrix(bitMatrix);
-            width = bitMatrix.f();
-            height = bitMatrix.g();
+            width = bitMatrix.getWidth();
+            height = bitMatrix.getHeight();
             int[] pixels = new int[width * height];
             // 下面这里按照二维码的算法，逐个生成二维码的图片，
             // 两个for循环是图片横列扫描的结果
@@ -78,16 +78,16 @@ public class QrCodeUtils {
 
     // 去掉二维码四周的空白区域
     private static BitMatrix cropMatrix(final BitMatrix matrix) {
-        int[] validBounds = matrix.c();
-        final int croppedWidth = validBounds[2] + 1;
-        final int croppedHeight = validBounds[3] + 1;
+        int[] validBounds = matrix.getEnclosingRectangle();
+        final int croppedWidth = validBounds[2];
+        final int croppedHeight = validBounds[3];
         BitMatrix croppedMatrix = new BitMatrix(croppedWidth, croppedHeight);
-        croppedMatrix.a();
+        croppedMatrix.clear();
         for (int x = 0; x < croppedWidth; ++x) {
             for (int y = 0; y < croppedHeight; ++y) {
                 boolean value = matrix.get(validBounds[0] + x, validBounds[1] + y);
                 if (value) {
-                    croppedMatrix.b(x, y);
+                    croppedMatrix.set(x, y);
                 }
             }
         }

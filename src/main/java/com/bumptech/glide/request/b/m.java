@@ -2,17 +2,20 @@ package com.bumptech.glide.request.b;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.b_2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * R is the resource type delivered, with its animation, by a(R, animation).
  */
-public interface m<R> extends com.bumptech.glide.d.h {
+public interface m<R> extends LifecycleListener {
     public static final int a = Integer.MIN_VALUE;
 
-    b_2 b_();
+    Request b_();
 
-    void a(k sizeReadyCallback);
+    void a(SizeReadyCallback sizeReadyCallback);
 
     void b(Drawable drawable);
 
@@ -20,7 +23,7 @@ public interface m<R> extends com.bumptech.glide.d.h {
 
     void a(Drawable drawable);
 
-    void a(R resource, com.bumptech.glide.request.a.c<? super R> animation);
+    void a(R resource, GlideAnimation<? super R> animation);
 
-    void a(b_2 request);
+    void a(Request request);
 }

@@ -3,7 +3,7 @@ package com.soltetec.coupon.di.component;
 import com.soltetec.coupon.di.InviterModelFactory;
 import com.soltetec.coupon.di.InviterModule;
 import com.soltetec.coupon.di.InviterPresenterFactory;
-import com.soltetec.coupon.model.data.BindInviterModel;
+import com.soltetec.coupon.model.api.InviterApi;
 import com.soltetec.coupon.ui.inviter.BindInviterDialogFragment;
 import com.soltetec.coupon.ui.inviter.BindInviterDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.inviter.BindInviterPresenter;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  */
 public final class DaggerBindInviterComponent implements BindInviterComponent {
     private Provider<BindInviterView> viewProvider;
-    private Provider<BindInviterModel> modelProvider;
+    private Provider<InviterApi> modelProvider;
     private Provider<BindInviterPresenter> presenterProvider;
     private MembersInjector<BindInviterDialogFragment> membersInjector;
 

@@ -3,7 +3,7 @@ package com.soltetec.coupon.di.component;
 import com.soltetec.coupon.di.BindModelFactory;
 import com.soltetec.coupon.di.BindModule;
 import com.soltetec.coupon.di.BindPresenterFactory;
-import com.soltetec.coupon.model.data.BindPhoneModel;
+import com.soltetec.coupon.model.api.PhoneApi;
 import com.soltetec.coupon.ui.bind.BindPhoneDialogFragment;
 import com.soltetec.coupon.ui.bind.BindPhoneDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.bind.BindPhonePresenter;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 public final class DaggerBindPhoneComponent implements BindPhoneComponent {
     private Provider<BindPhoneView> viewProvider;
-    private Provider<BindPhoneModel> modelProvider;
+    private Provider<PhoneApi> modelProvider;
     private Provider<BindPhonePresenter> presenterProvider;
     private MembersInjector<BindPhoneDialogFragment> membersInjector;
 

@@ -3,7 +3,7 @@ package com.soltetec.coupon.di.component;
 import com.soltetec.coupon.di.PacketListModelFactory;
 import com.soltetec.coupon.di.PacketListModule;
 import com.soltetec.coupon.di.PacketListPresenterFactory;
-import com.soltetec.coupon.model.data.CreatePacketModel;
+import com.soltetec.coupon.model.api.VoicePackAddApi;
 import com.soltetec.coupon.ui.packet.CreatePacketDialogFragment;
 import com.soltetec.coupon.ui.packet.CreatePacketDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.packet.CreatePacketPresenter;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 public final class DaggerCreatePacketComponent implements CreatePacketComponent {
     private Provider<CreatePacketView> viewProvider;
-    private Provider<CreatePacketModel> modelProvider;
+    private Provider<VoicePackAddApi> modelProvider;
     private Provider<CreatePacketPresenter> presenterProvider;
     private MembersInjector<CreatePacketDialogFragment> membersInjector;
 

@@ -6,8 +6,8 @@ import com.soltetec.coupon.di.FindPresenterFactory;
 import com.soltetec.coupon.di.ShareModelFactory;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.di.SharePresenterFactory;
-import com.soltetec.coupon.model.data.FindModel;
-import com.soltetec.coupon.model.data.ShareModel;
+import com.soltetec.coupon.model.api.CouponApi;
+import com.soltetec.coupon.model.api.ShareReportApi;
 import com.soltetec.coupon.ui.find.FindFragment;
 import com.soltetec.coupon.ui.find.FindFragmentMembersInjector;
 import com.soltetec.coupon.ui.find.FindPresenter;
@@ -29,8 +29,8 @@ import javax.inject.Provider;
 public final class DaggerFindComponent implements FindFragmentComponent {
     private Provider<FindView> findViewProvider;
     private Provider<ShareView> shareProvider;
-    private Provider<FindModel> dataProvider;
-    private Provider<ShareModel> userProvider;
+    private Provider<CouponApi> dataProvider;
+    private Provider<ShareReportApi> userProvider;
     private Provider<FindPresenter> presenterProvider;
     private MembersInjector<FindFragment> membersInjector;
 
@@ -53,7 +53,7 @@ public final class DaggerFindComponent implements FindFragmentComponent {
 
         this.dataProvider = DoubleCheck.provider(FindModelFactory.create(builder.findModule));
 
-        // userProvider carries ShareModel from shareModule; cached so the model is built once per
+        // userProvider carries ShareReportApi from shareModule; cached so the model is built once per
         // component.
         this.userProvider = DoubleCheck.provider(ShareModelFactory.create(builder.shareModule));
 

@@ -3,7 +3,7 @@ package com.soltetec.coupon.di.component;
 import com.soltetec.coupon.di.RewardModule;
 import com.soltetec.coupon.di.RewardModuleServiceFactory;
 import com.soltetec.coupon.di.RewardModuleViewFactory;
-import com.soltetec.coupon.model.data.GetRewardModel;
+import com.soltetec.coupon.model.api.LinkShareApi;
 import com.soltetec.coupon.ui.reward.GetRewardDialogFragment;
 import com.soltetec.coupon.ui.reward.GetRewardDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.reward.GetRewardPresenter;
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  */
 public final class DaggerGetRewardComponent implements GetRewardDialogFragmentComponent {
     private Provider<GetRewardView> viewProvider;
-    private Provider<GetRewardModel> modelProvider;
+    private Provider<LinkShareApi> modelProvider;
     private Provider<GetRewardPresenter> presenterProvider;
     private MembersInjector<GetRewardDialogFragment> membersInjector;
 

@@ -3,7 +3,7 @@ package com.soltetec.coupon.di.component;
 import com.soltetec.coupon.di.PacketModule2;
 import com.soltetec.coupon.di.PacketModuleServiceFactory;
 import com.soltetec.coupon.di.PacketModuleViewFactory;
-import com.soltetec.coupon.model.data.GetUserPacketModel;
+import com.soltetec.coupon.model.api.VoicePackQueryApi;
 import com.soltetec.coupon.ui.packet.GetUserPacketDialogFragment;
 import com.soltetec.coupon.ui.packet.GetUserPacketDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.packet.PacketDetailPresenter;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  */
 public final class DaggerGetUserPacketComponent implements GetUserPacketDialogFragmentComponent {
     private Provider<PacketDetailView> viewProvider;
-    private Provider<GetUserPacketModel> modelProvider;
+    private Provider<VoicePackQueryApi> modelProvider;
     private Provider<PacketDetailPresenter> presenterProvider;
     private MembersInjector<GetUserPacketDialogFragment> membersInjector;
 

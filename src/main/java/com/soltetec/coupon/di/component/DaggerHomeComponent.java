@@ -3,7 +3,7 @@ package com.soltetec.coupon.di.component;
 import com.soltetec.coupon.di.HomeModule;
 import com.soltetec.coupon.di.HomeModuleServiceFactory;
 import com.soltetec.coupon.di.HomeModuleViewFactory;
-import com.soltetec.coupon.model.data.HomeModel;
+import com.soltetec.coupon.model.api.LoginApi;
 import com.soltetec.coupon.ui.home.HomeActivity;
 import com.soltetec.coupon.ui.home.HomeActivity_MembersInjector;
 import com.soltetec.coupon.ui.home.HomePresenter;
@@ -18,12 +18,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * One HomeView and one HomeModel per component instance; each injected activity gets its own
+ * One HomeView and one LoginApi per component instance; each injected activity gets its own
  * HomePresenter.
  */
 public final class DaggerHomeComponent implements HomeComponent {
     private Provider<HomeView> viewProvider;
-    private Provider<HomeModel> modelProvider;
+    private Provider<LoginApi> modelProvider;
     private Provider<HomePresenter> presenterProvider;
     private MembersInjector<HomeActivity> membersInjector;
 

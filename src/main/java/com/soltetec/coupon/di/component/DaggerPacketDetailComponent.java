@@ -3,7 +3,7 @@ package com.soltetec.coupon.di.component;
 import com.soltetec.coupon.di.PacketListModule2;
 import com.soltetec.coupon.di.PacketListModuleServiceFactory;
 import com.soltetec.coupon.di.PacketListModuleViewFactory;
-import com.soltetec.coupon.model.data.PacketDetailModel;
+import com.soltetec.coupon.model.api.RedPacketApi;
 import com.soltetec.coupon.ui.packet.PacketDetailActivity;
 import com.soltetec.coupon.ui.packet.PacketDetailActivityMembersInjector;
 import com.soltetec.coupon.ui.packet.PacketDetailActivityPresenter;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  */
 public final class DaggerPacketDetailComponent implements PacketDetailComponent {
     private Provider<PacketDetailActivityView> viewProvider;
-    private Provider<PacketDetailModel> modelProvider;
+    private Provider<RedPacketApi> modelProvider;
     private Provider<PacketDetailActivityPresenter> presenterProvider;
     private MembersInjector<PacketDetailActivity> membersInjector;
 

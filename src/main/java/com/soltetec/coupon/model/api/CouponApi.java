@@ -35,14 +35,14 @@ public interface CouponApi {
     @GET("redpack/check.do") Observable<ApiResponse<Packet>> checkRedPacket(@QueryMap Map<String, String> params);
 
     /**
-     * The raw ApiResponse leaves the data payload untyped.
+     * The ApiResponse<Object> leaves the data payload untyped.
      */
-    @POST("report/clickcoupon.do") Observable<ApiResponse> reportCouponClick(@QueryMap Map<String, String> params);
+    @POST("report/clickcoupon.do") Observable<ApiResponse<Object>> reportCouponClick(@QueryMap Map<String, String> params);
 
     /**
      * Like the click report, this is a POST with query parameters and an untyped response.
      */
-    @POST("report/pay.do") Observable<ApiResponse> reportPay(@QueryMap Map<String, String> params);
+    @POST("report/pay.do") Observable<ApiResponse<Object>> reportPay(@QueryMap Map<String, String> params);
 
     /**
      * 拆红包，返回红包金额

@@ -18,5 +18,5 @@ public interface InviterApi {
      * The parameters go in the URL query even though this is a POST, so the request body stays
      * empty.
      */
-    @POST("user/myinviter.do") Observable<ApiResponse> fetchInviter(@QueryMap Map<String, String> params);
+    @POST("user/myinviter.do") Observable<ApiResponse<Object>> fetchInviter(@QueryMap Map<String, String> params);
 }

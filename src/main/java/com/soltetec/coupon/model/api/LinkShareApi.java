@@ -13,9 +13,9 @@ import rx.Observable;
 
 public interface LinkShareApi {
     /**
-     * The raw ApiResponse leaves the payload untyped, and all parameters travel in the URL query.
+     * The ApiResponse<Object> leaves the payload untyped, and all parameters travel in the URL query.
      */
-    @POST("user/link.do") Observable<ApiResponse> linkAccount(@QueryMap Map<String, String> params);
+    @POST("user/link.do") Observable<ApiResponse<Object>> linkAccount(@QueryMap Map<String, String> params);
 
     /**
      * Several other interfaces declare this endpoint too, so a change to its parameters must be
@@ -29,5 +29,5 @@ public interface LinkShareApi {
      */
 
     @POST("redpack/share.do")
-    Observable<ApiResponse> shareRedPacket(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<Object>> shareRedPacket(@QueryMap Map<String, String> params);
 }

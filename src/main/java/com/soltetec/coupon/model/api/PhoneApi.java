@@ -16,5 +16,5 @@ public interface PhoneApi {
     /**
      * 保存用户手机号
      */
-    @POST("user/addphone.do") Observable<ApiResponse> addPhone(@QueryMap Map<String, String> params);
+    @POST("user/addphone.do") Observable<ApiResponse<Object>> addPhone(@QueryMap Map<String, String> params);
 }

@@ -21,15 +21,15 @@ public interface SearchReportApi {
     @POST("coupon/search.do")
     Observable<ApiResponse<List<SearchResult>>> searchCoupons(@FieldMap Map<String, String> fmap);
 
-    @POST("report/pay.do") Observable<ApiResponse> reportPay(@QueryMap Map<String, String> params);
+    @POST("report/pay.do") Observable<ApiResponse<Object>> reportPay(@QueryMap Map<String, String> params);
 
     /**
      * 上报搜索行为
      */
-    @POST("report/search.do") Observable<ApiResponse> reportSearch(@QueryMap Map<String, String> params);
+    @POST("report/search.do") Observable<ApiResponse<Object>> reportSearch(@QueryMap Map<String, String> params);
 
     /**
      * This call targets clickcoupon2.do, not the clickcoupon.do path that CouponApi uses.
      */
-    @POST("report/clickcoupon2.do") Observable<ApiResponse> reportCouponClickSecond(@QueryMap Map<String, String> params);
+    @POST("report/clickcoupon2.do") Observable<ApiResponse<Object>> reportCouponClickSecond(@QueryMap Map<String, String> params);
 }

@@ -21,10 +21,10 @@ public interface ShareReportApi {
      * 上报分享红包
      */
 
-    @POST("redpack/share.do") Observable<ApiResponse> shareRedPacket(@QueryMap Map<String, String> params);
+    @POST("redpack/share.do") Observable<ApiResponse<Object>> shareRedPacket(@QueryMap Map<String, String> params);
 
     /**
      * This is report/share.do, distinct from redpack/share.do above.
      */
-    @POST("report/share.do") Observable<ApiResponse> reportShare(@QueryMap Map<String, String> params);
+    @POST("report/share.do") Observable<ApiResponse<Object>> reportShare(@QueryMap Map<String, String> params);
 }

@@ -10,6 +10,7 @@ import android.support.v7.app.NotificationCompat;
 
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.model.domain.PushMessage;
+import com.soltetec.coupon.ui.splash.SplashActivity;
 import com.soltetec.coupon.utils.UiUtils;
 
 import java.util.Random;
@@ -18,6 +19,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 
     public static final String NOTIFICATION_FLAG_KEY = "notification_flag";
     public static final String NOTIFICATION_EXTRA_KEY = "notification_extra";
+    public static final String PUSH_MESSAGE_KEY = "push_message";
 
     private PushMessage pushMessage;
 
@@ -28,7 +30,8 @@ public class MyPushReceiver extends BroadcastReceiver {
         if (null == intent.getExtras()) {
             return;
         }
-
+        pushMessage = (PushMessage) intent.getSerializableExtra(PUSH_MESSAGE_KEY);
+        showNotification(pushMessage.getDescription(), pushMessage.getTitle(), pushMessage.getContent(), SplashActivity.class, intent.getExtras());
     }
 
     private void showNotification(
@@ -48,7 +51,7 @@ public class MyPushReceiver extends BroadcastReceiver {
         // The request code is random in 0..999 so that different notifications rarely share a
         // PendingIntent. FLAG_UPDATE_CURRENT replaces the extras when they do.
         int rid = new Random().nextInt(1000);
-        PendingIntent pi = PendingIntent.getActivity(UiUtils.getContext(), rid, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(UiUtils.getContext(), rid, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(UiUtils.getContext());
         builder.setSmallIcon(R.mipmap.ic_launcher)

@@ -38,9 +38,9 @@ public class BindPhoneDialogFragment extends BaseDialogFragment<BindPhonePresent
     Button btnVerify;
 
     @Override
-    protected void injectDependencies() {
+    protected void initComponent() {
         DaggerBindPhoneComponent.builder()
-                .bindModule(new BindModule(this))
+                .setModule(new BindModule(this))
                 .build()
                 .inject(this);
     }
@@ -59,20 +59,20 @@ public class BindPhoneDialogFragment extends BaseDialogFragment<BindPhonePresent
     }
 
     @Override
-    protected int getLayoutId() { return R.layout.fragment_dialog_bind_phone; }
+    protected int getRootView() { return R.layout.fragment_dialog_bind_phone; }
 
     @Override
-    protected void setListeners() {
+    protected void setListener() {
         ivClose.setOnClickListener(this);
         etPhone.setOnClickListener(this);
         btnVerify.setOnClickListener(this);
     }
 
     @Override
-    protected void showKeyboard() {
+    protected void initData() {
         // The 100 ms delay lets the dialog window attach before asking for the soft keyboard.
-        UiUtils.postDelayed(() -> {
-            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        UiUtils.postDelayed2(() -> {
+            InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(etPhone, InputMethodManager.SHOW_IMPLICIT);
         }, 100);
     }
@@ -100,7 +100,7 @@ public class BindPhoneDialogFragment extends BaseDialogFragment<BindPhonePresent
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                InputMethodManager im = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager im = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hides the keyboard before dismissing so it does not stay open over the host.
                 im.hideSoftInputFromWindow(etPhone.getWindowToken(), 0);
                 // AllowingStateLoss avoids an IllegalStateException if the host has already saved
@@ -124,9 +124,9 @@ public class BindPhoneDialogFragment extends BaseDialogFragment<BindPhonePresent
         } else if (!PhoneUtils.isValidPhone(phone)) {
             UiUtils.showToast("请输入正确的电话号码");
         } else {
-            // The loading view is shown before the request, and onVerifySuccess hides it again.
+            // The loading view is shown before the request; onVerifySuccess or a failure hides it.
             showLoading("验证中...");
-            presenter.bindPhone(UserSession.getUserId(), phone);
+            mPresenter.bindPhone(UserSession.getUserId(), phone);
         }
     }
 
@@ -134,7 +134,7 @@ public class BindPhoneDialogFragment extends BaseDialogFragment<BindPhonePresent
     public void onVerifySuccess() {
         // The success toast, the hasPhone flag, hiding the loader and dismissal all wait 2000 ms,
         // in this order.
-        UiUtils.postDelayed(() -> {
+        UiUtils.postDelayed2(() -> {
             UiUtils.showToast("验证成功，可以抢红包啦~");
             UserSession.getLoginUser().getUser().setHasPhone(true);
             hideLoading();

@@ -32,7 +32,12 @@ public class BindPhonePresenter extends BasePresenter {
         params.put("sign", SignUtils.sign(params));
         Subscription subscription = repository.addPhone(params)
                 .compose(new ResponseTransformer<>())
-                .subscribe(new ResponseSubscriber<Object>(null) {
+                .subscribe(new ResponseSubscriber<Object>(view) {
+                    @Override
+                    public void onCompleted() {
+                        // A failure hides the loading in onError; on success onVerifySuccess does.
+                    }
+
                     @Override
                     public void onNext(Object o) {
                         // Called for each emitted response. The view treats any emission as a

@@ -41,17 +41,17 @@ public class FareDialogFragment extends BaseDialogFragment implements View.OnCli
     private boolean showBalance;
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getRootView() {
         return R.layout.fragment_dialog_fare;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setListener() {
         btnRecharge.setOnClickListener(this);
         btnGotcha.setOnClickListener(this);
         ivClose.setOnClickListener(this);
@@ -62,7 +62,7 @@ public class FareDialogFragment extends BaseDialogFragment implements View.OnCli
      * as fen to formatFenToYuan.
      */
     @Override
-    protected void updateBalance() {
+    protected void initData() {
         if (UserSession.getLoginUser() != null && UserSession.getLoginUser().getUser() != null) {
             tvMoney.setText(MoneyUtils.formatFenToYuan(UserSession.getLoginUser().getUser().getBalance2()));
         }

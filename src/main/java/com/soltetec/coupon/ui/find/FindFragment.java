@@ -155,8 +155,8 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
         // Injects mPresenter and the share dependencies. This must run before any mPresenter call
         // in setListener or initData.
         DaggerFindComponent.builder()
-                .findModule(new FindModule(this))
-                .shareModule(new ShareModule(this))
+                .setFindModule(new FindModule(this))
+                .setShareModule(new ShareModule(this))
                 .build()
                 .inject(this);
     }
@@ -208,7 +208,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
                 // estimated offset.
                 int scrollYDistance = getScrollYDistance();
                 Logger.d("Distance=" + scrollYDistance);
-                ivPacket.setVisibility(scrollYDistance > UiUtils.dp2px(300) ? View.GONE : View.GONE);
+                ivPacket.setVisibility(scrollYDistance > UiUtils.dp2px(300) ? View.VISIBLE : View.GONE);
                 ivTop.setVisibility(scrollYDistance > UiUtils.dp2px(300) ? View.VISIBLE : View.GONE);
                 // The single pointing hand appears only near the top (300dp or less) for a
                 // voice-pack user whose total income is under 500 and whose packet type is 1.
@@ -457,9 +457,9 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
             protected Void doInBackground() {
                 try {
                     Bitmap qrCode = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
-                    Bitmap baseSharePic = BitmapFactory.decodeFile(Constants.baseSharePicPath);
+                    Bitmap baseSharePic = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
                     baseSharePic = BitmapUtils.drawCenteredOverlay(baseSharePic, qrCode);
-                    FileOutputStream fos = new FileOutputStream(Constants.sharePicPath);
+                    FileOutputStream fos = new FileOutputStream(Constants.SHARE_PIC_PATH);
                     baseSharePic.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -469,7 +469,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
 
             @Override
             protected void onResult(Void aVoid) {
-                ShareUtils.INSTANCE.shareImage(mActivity, R.string.share_str, Constants.sharePicPath);
+                ShareUtils.INSTANCE.shareImage(mActivity, R.string.share_str, Constants.SHARE_PIC_PATH);
             }
         }.load();
     }

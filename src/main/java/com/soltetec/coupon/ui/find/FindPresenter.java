@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BasePresenter;
 import com.soltetec.coupon.model.api.CouponApi;
@@ -124,7 +125,7 @@ public class FindPresenter extends BasePresenter {
                         ? applicationInfo.metaData.getString(key) : null;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return null;
     }

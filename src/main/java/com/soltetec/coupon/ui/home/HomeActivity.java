@@ -31,7 +31,7 @@ import com.soltetec.coupon.di.component.DaggerHomeComponent;
 import com.soltetec.coupon.di.HomeModule;
 import com.soltetec.coupon.model.domain.LoginResp;
 import com.soltetec.coupon.model.event.PacketList;
-import com.soltetec.coupon.sys.ThreadPoolManager;
+import com.soltetec.coupon.sys.ThreadPools;
 import com.soltetec.coupon.ui.find.FindFragment;
 import com.soltetec.coupon.ui.inviter.BindInviterDialogFragment;
 import com.soltetec.coupon.ui.search.SearchFragment;
@@ -39,9 +39,10 @@ import com.soltetec.coupon.ui.service.ServiceFragment;
 import com.soltetec.coupon.utils.DeviceUtils2;
 import com.soltetec.coupon.utils.IoUtils;
 import com.soltetec.coupon.utils.UiUtils;
-import com.soltetec.coupon.utils.log.LogUtils;
+import com.soltetec.coupon.utils.log.Logger;
 import com.tencent.bugly.Bugly;
 import com.tomer.fadingtextview.FadingTextView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +53,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPager.OnPageChangeListener, HomeView {
 
@@ -87,7 +90,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
 
     @Override
     protected void initComponent() {
-        DaggerHomeComponent.builder().homeModule(new HomeModule(this)).build().inject(this);
+        DaggerHomeComponent.builder().setModule(new HomeModule(this)).build().inject(this);
     }
 
     @Override
@@ -114,7 +117,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
         initTabs();
         tab.setTabData(tabEntities);
 
@@ -212,8 +215,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
         } else {
             // Copying runs off the UI thread. Both files are overwritten on every start once the
             // permission is held.
-            ThreadPoolManager.getExecutor().execute(new CopySharePicTask());
-            ThreadPoolManager.getExecutor().execute(new CopyVoicePacketTask());
+            ThreadPools.getPool().execute(new CopySharePicTask());
+            ThreadPools.getPool().execute(new CopyVoicePacketTask());
         }
     }
 
@@ -244,7 +247,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
             try {
                 hintDialogFragment.show(getSupportFragmentManager(), SearchHintDialogFragment.TAG);
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
             // 清空剪切板
@@ -288,7 +291,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void handleBackPress() {
@@ -339,7 +342,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
     @Override
     public void onLoginSuccess(LoginResp loginResp) {
         UserSession.setLoginUser(loginResp);
-        LogUtils.log("Uid", loginResp.toString());
+        Logger.log("Uid", loginResp.toString());
 
         // The fragment order must match tabTitles. Index 1 must stay the search page for back
         // handling, clipboard search and showSearchTab.
@@ -393,15 +396,15 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
         if (requestCode == 100) {
             // An empty grantResults counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ThreadPoolManager.getExecutor().execute(new CopySharePicTask());
-                ThreadPoolManager.getExecutor().execute(new CopyVoicePacketTask());
+                ThreadPools.getPool().execute(new CopySharePicTask());
+                ThreadPools.getPool().execute(new CopyVoicePacketTask());
             } else {
                 UiUtils.showToast("未获取文件读取权限！");
             }
         }
     }
 
-    @i
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScrollEvent(PacketList packetList) {
         llSearchHint.setVisibility(View.GONE);
     }
@@ -411,7 +414,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
         @Override
         public void run() {
             InputStream inputStream = UiUtils.getContext().getResources().openRawResource(R.raw.share_pic);
-            File file = new File(Constants.baseSharePicPath);
+            File file = new File(Constants.BASE_SHARE_PIC_PATH);
             // Any existing file is removed first, so each run writes a full fresh copy.
             if (file.exists()) {
                 //noinspection ResultOfMethodCallIgnored
@@ -429,7 +432,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
                 IoUtils.close(inputStream);
                 IoUtils.close(outputStream);
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }
@@ -439,7 +442,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
         @Override
         public void run() {
             InputStream inputStream = UiUtils.getContext().getResources().openRawResource(R.raw.share_voice_packet);
-            File file = new File(Constants.baseVoiceSharePicPath);
+            File file = new File(Constants.BASE_VOICE_SHARE_PIC_PATH);
             // Any existing file is removed first, so each run writes a full fresh copy.
             if (file.exists()) {
                 //noinspection ResultOfMethodCallIgnored
@@ -456,7 +459,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
                 IoUtils.close(inputStream);
                 IoUtils.close(outputStream);
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soltetec.coupon.base.BasePresenter;
 import com.soltetec.coupon.model.api.LoginApi;
 import com.soltetec.coupon.model.domain.LoginResp;
@@ -88,7 +89,7 @@ public class HomePresenter extends BasePresenter {
                     }
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
 
         }

@@ -41,22 +41,21 @@ public class SearchHintDialogFragment extends BaseDialogFragment implements View
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getRootView() {
         return R.layout.fragment_dialog_search_hint;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setListener() {
         ivClose.setOnClickListener(this);
         btnGo.setOnClickListener(this);
     }
 
     @Override
-    protected void showHintText() {
-        // Keeps the first 9 characters and two characters from near the end. For a 30-character
-        // text that is indices 0–8, then 27–28, and the last character is left out. The text must
-        // have at least 9 characters; the caller only passes 25–50.
-        String ellipsizeHint = hintText.substring(0, 9) + "……" + hintText.substring(hintText.length() - 3, hintText.length() - 1);
+    protected void initViews() {
+        // Keeps the first 9 characters and the last two. For a 30-character text that is indices
+        // 0–8, then 28–29. The text must have at least 9 characters; the caller only passes 25–50.
+        String ellipsizeHint = hintText.substring(0, 9) + "……" + hintText.substring(hintText.length() - 2, hintText.length());
         tvDesc.setText(ellipsizeHint);
     }
 

@@ -44,7 +44,7 @@ public class BindInviterDialogFragment extends BaseDialogFragment<BindInviterPre
         // Builds the component with this fragment as the view and injects the presenter. This must
         // run before any click can reach presenter.bindInviter.
         DaggerBindInviterComponent.builder()
-                .inviterModule(new InviterModule(this))
+                .setModule(new InviterModule(this))
                 .build()
                 .inject(this);
     }
@@ -63,12 +63,12 @@ public class BindInviterDialogFragment extends BaseDialogFragment<BindInviterPre
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getRootView() {
         return R.layout.fragment_dialog_bind_inviter;
     }
 
     @Override
-    protected void initListener() {
+    protected void setListener() {
         ivClose.setOnClickListener(this);
         etPhone.setOnClickListener(this);
         btnVerify.setOnClickListener(this);
@@ -79,7 +79,7 @@ public class BindInviterDialogFragment extends BaseDialogFragment<BindInviterPre
         // Delayed by 100 ms so the request is made once the dialog window is up and the field can
         // take input.
         UiUtils.postDelayed2(() -> {
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(etPhone, InputMethodManager.SHOW_IMPLICIT);
         }, 100);
     }
@@ -107,7 +107,7 @@ public class BindInviterDialogFragment extends BaseDialogFragment<BindInviterPre
                 break;
             case R.id.iv_close:
                 // Hide the keyboard before dismissing so it does not stay open over the activity.
-                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(etPhone.getWindowToken(), 0);
                 dismissAllowingStateLoss();
                 break;
@@ -124,7 +124,7 @@ public class BindInviterDialogFragment extends BaseDialogFragment<BindInviterPre
         }
         // This loading indicator is hidden only in onBindSuccess or showInviteError.
         showLoading("提交中...");
-        presenter.bindInviter(UserSession.getUserId(), text);
+        mPresenter.bindInviter(UserSession.getUserId(), text);
     }
 
     @Override

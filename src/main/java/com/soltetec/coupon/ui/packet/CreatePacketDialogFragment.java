@@ -48,18 +48,18 @@ public class CreatePacketDialogFragment extends BaseDialogFragment<CreatePacketP
     protected void initComponent() {
         // Injects the presenter with this fragment as its view.
         DaggerCreatePacketComponent.builder()
-                .packetListModule(new PacketListModule(this))
+                .setModule(new PacketListModule(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getRootView() {
         return R.layout.fragment_dialog_create_packet;
     }
 
     @Override
-    protected void initListener() {
+    protected void setListener() {
         ivClose.setOnClickListener(this);
         btnCreate.setOnClickListener(this);
     }
@@ -68,7 +68,7 @@ public class CreatePacketDialogFragment extends BaseDialogFragment<CreatePacketP
     protected void initData() {
         //弹出键盘
         UiUtils.postDelayed2(() -> {
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Flags of 0 request the keyboard without the implicit-only restriction.
             imm.showSoftInput(etWords, 0);
         }, 50);
@@ -103,7 +103,7 @@ public class CreatePacketDialogFragment extends BaseDialogFragment<CreatePacketP
                 if (TextUtils.isEmpty(wordText))
                     wordText = defaultWords;//用默认口令
                 //请求创建红包
-                presenter.createPacket(UserSession.getUserId(), wordText);
+                mPresenter.createPacket(UserSession.getUserId(), wordText);
                 break;
         }
     }
@@ -158,16 +158,16 @@ public class CreatePacketDialogFragment extends BaseDialogFragment<CreatePacketP
     }
 
     @Override
-    public void onCreateSuccess() {
+    public void showLoadError() {
     }
 
     @Override
-    public void showSharePacket(UserPacket userPacket) {
+    public void showUserPacket(UserPacket userPacket) {
         //显示分享红包对话框
         ShareVoicePacketDialogFragment sharePacketDialogFragment = new ShareVoicePacketDialogFragment();
         // The packet is set before show, so the share dialog already has it when it is created.
         sharePacketDialogFragment.setUserPacket(userPacket);
-        sharePacketDialogFragment.show(activity.getSupportFragmentManager(), ShareVoicePacketDialogFragment.TAG);
+        sharePacketDialogFragment.show(mActivity.getSupportFragmentManager(), ShareVoicePacketDialogFragment.TAG);
         // This dialog closes only after the share dialog has been shown. dismissAllowingStateLoss
         // also works after state has been saved.
         dismissAllowingStateLoss();

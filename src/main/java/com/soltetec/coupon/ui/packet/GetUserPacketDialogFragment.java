@@ -48,18 +48,18 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
     protected void initComponent() {
         // Injects the presenter with this fragment as its view.
         DaggerGetUserPacketComponent.builder()
-                .packetModule2(new PacketModule2(this))
+                .setModule(new PacketModule2(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getRootView() {
         return R.layout.fragment_dialog_get_user_packet;
     }
 
     @Override
-    protected void initListener() {
+    protected void setListener() {
         ivClose.setOnClickListener(this);
         btnComfirm.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
@@ -68,7 +68,7 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
     @Override
     protected void initData() {
         UiUtils.postDelayed2(() -> {
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(etCode, 0);
         }, 50);
     }
@@ -99,7 +99,7 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
                     break;
                 }
                 //加载口令红包
-                presenter.loadUserPacket(UserSession.getUserId(), words);
+                mPresenter.loadUserPacket(UserSession.getUserId(), words);
                 break;
         }
     }
@@ -125,7 +125,7 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
     public void showUserPacket(UserPacket userPacket) {
         UserVoicePacketDialogFragment userVoicePacketDialogFragment = new UserVoicePacketDialogFragment();
         userVoicePacketDialogFragment.setUserPacket(userPacket);
-        userVoicePacketDialogFragment.show(activity.getSupportFragmentManager(), UserVoicePacketDialogFragment.TAG);
+        userVoicePacketDialogFragment.show(mActivity.getSupportFragmentManager(), UserVoicePacketDialogFragment.TAG);
         // The packet dialog is shown before this one is dismissed.
         dismissAllowingStateLoss();
     }
@@ -136,7 +136,7 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
         packetCode = code;
         // Re-reads the field instead of using the code argument, so edits made since the first
         // request change which detail is loaded.
-        presenter.loadUserPacketDetail(UserSession.getUserId(), etCode.getText().toString().trim());
+        mPresenter.loadUserPacketDetail(UserSession.getUserId(), etCode.getText().toString().trim());
 
     }
 
@@ -150,7 +150,7 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
         // call.
         packetNotAvailableDialogFragment.setHintText(packetCode);
         packetNotAvailableDialogFragment.setPacketDetail(packet);
-        packetNotAvailableDialogFragment.show(activity.getSupportFragmentManager(), PacketNotAvailableDialogFragment.TAG);
+        packetNotAvailableDialogFragment.show(mActivity.getSupportFragmentManager(), PacketNotAvailableDialogFragment.TAG);
         dismissAllowingStateLoss();
     }
 

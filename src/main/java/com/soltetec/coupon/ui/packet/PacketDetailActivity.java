@@ -24,7 +24,7 @@ public class PacketDetailActivity extends BaseActivity<PacketDetailActivityPrese
     @Override
     protected void initComponent() {
         DaggerPacketDetailComponent.builder()
-                .packetListModule2(new PacketListModule2(this))
+                .setModule(new PacketListModule2(this))
                 .build().inject(this);
     }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerPacketDialogFragmentComponent;
+import com.soltetec.coupon.di.component.PacketDialogFragmentComponent;
 import com.soltetec.coupon.di.PacketDetailModule;
 import com.soltetec.coupon.model.domain.Packet;
 import com.soltetec.coupon.ui.bind.BindPhoneDialogFragment;
@@ -40,15 +40,15 @@ public class PacketDialogFragment extends BaseDialogFragment<PacketDialogPresent
     private OnOpenPacketSucceedListener listener;
 
     @Override
-    protected void injectDependencies() {
-        DaggerPacketDialogFragmentComponent.builder()
+    protected void initComponent() {
+        PacketDialogFragmentComponent.builder()
                 .packetDetailModule(new PacketDetailModule(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getRootView() {
         return R.layout.fragment_dialog_packet;
     }
 
@@ -108,7 +108,7 @@ public class PacketDialogFragment extends BaseDialogFragment<PacketDialogPresent
                 && UserSession.getLoginUser().getUser().getBalance() > 0) {
             new BindPhoneDialogFragment().show(getChildFragmentManager(), BindPhoneDialogFragment.TAG);
         } else {
-            PacketNavigator.openPacketMenu(UserSession.getUserId());
+            mPresenter.loadPacket(UserSession.getUserId());
         }
     }
     @Override
@@ -116,10 +116,10 @@ public class PacketDialogFragment extends BaseDialogFragment<PacketDialogPresent
         // The detail screen opens after an 800 ms delay with status as the "amount" extra. Request
         // code 101 must match the check in onActivityResult.
         UiUtils.postDelayed2(() -> {
-            Intent intent = new Intent(activity, PacketDetailActivity.class);
+            Intent intent = new Intent(mActivity, PacketDetailActivity.class);
             intent.putExtra("amount",status);
             startActivityForResult(intent, 101);
-            activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            mActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }, 800);
     }
 
@@ -185,7 +185,7 @@ public class PacketDialogFragment extends BaseDialogFragment<PacketDialogPresent
             dialogFragment.setShareCode(packet.getToken());
             dialogFragment.show(getChildFragmentManager(), ShareDialogFragment.TAG);
         } else {
-            PacketNavigator.openPacket(packet.getToken(), UserSession.getUserId());
+            mPresenter.loadPacketStatus(packet.getToken(), UserSession.getUserId());
         }
     }
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerPacketMenuDialogFragmentComponent;
+import com.soltetec.coupon.di.component.PacketMenuDialogFragmentComponent;
 import com.soltetec.coupon.di.PacketModule;
 import com.soltetec.coupon.model.domain.Packet;
 import com.soltetec.coupon.model.domain.UserPacketDetail;
@@ -43,7 +43,7 @@ public class PacketMenuDialogFragment extends BaseDialogFragment<PacketMenuPrese
     public static final String TAG =
             PacketMenuDialogFragment.class.getSimpleName();
     /**
-     * Passed to PacketNavigator.openPacketList as the list type: 0 for the get button, 1 for
+     * Passed to the presenter's loadVoicePacket as the list type: 0 for the get button, 1 for
      * history.
      */
     private static final int TYPE_GET = 0;
@@ -62,15 +62,15 @@ public class PacketMenuDialogFragment extends BaseDialogFragment<PacketMenuPrese
     private int packetType;
 
     @Override
-    protected void injectDependencies() {
-        DaggerPacketMenuDialogFragmentComponent.builder()
-                .packetModule(new PacketModule(this))
+    protected void initComponent() {
+        PacketMenuDialogFragmentComponent.builder()
+                .packetMenuModule(new PacketModule(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getRootView() {
         return R.layout.fragment_dialog_packet_menu;
     }
 
@@ -115,16 +115,16 @@ public class PacketMenuDialogFragment extends BaseDialogFragment<PacketMenuPrese
                 dismissAllowingStateLoss();
                 break;
             case R.id.iv_packet:
-                PacketNavigator.openPacketMenu(UserSession.getUserId());
+                mPresenter.loadPacket(UserSession.getUserId());
                 break;
             case R.id.btn_send:
                 new CreatePacketDialogFragment().show(getChildFragmentManager(), CreatePacketDialogFragment.TAG);
                 break;
             case R.id.btn_get:
-                PacketNavigator.openPacketList(UserSession.getUserId(), TYPE_GET);
+                mPresenter.loadVoicePacket(UserSession.getUserId(), TYPE_GET);
                 break;
             case R.id.btn_history:
-                PacketNavigator.openPacketList(UserSession.getUserId(), TYPE_HISTORY);
+                mPresenter.loadVoicePacket(UserSession.getUserId(), TYPE_HISTORY);
                 break;
             default:
                 break;
@@ -165,7 +165,7 @@ public class PacketMenuDialogFragment extends BaseDialogFragment<PacketMenuPrese
                         new RemindCreateVoicePacketDialogFragment();
                 // Shown on the activity's fragment manager rather than the child manager, so the
                 // remind dialog does not depend on this menu staying alive.
-                remindCreateVoicePacketDialogFragment.show(activity.getSupportFragmentManager(),
+                remindCreateVoicePacketDialogFragment.show(mActivity.getSupportFragmentManager(),
                         RemindCreateVoicePacketDialogFragment.TAG);
             });
             voicePacketDialogFragment.show(getChildFragmentManager(), VoicePacketDialogFragment.TAG);
@@ -194,7 +194,7 @@ public class PacketMenuDialogFragment extends BaseDialogFragment<PacketMenuPrese
             }
         } else {
             if (!TextUtils.isEmpty(data.getCode())) {
-                PacketNavigator.openVoicePacket(UserSession.getUserId(), data.getCode());
+                mPresenter.loadPacketDetail(UserSession.getUserId(), data.getCode());
             } else {
                 UiUtils.showToast("您还没发过口令哦，快给好友发一个吧！");
             }
@@ -208,7 +208,7 @@ public class PacketMenuDialogFragment extends BaseDialogFragment<PacketMenuPrese
 
     @Override
     public void showPacketDetail(UserPacketDetail detail) {
-        Intent intent = new Intent(activity, VoicePacketDetailActivity.class);
+        Intent intent = new Intent(mActivity, VoicePacketDetailActivity.class);
         intent.putExtra("voice_packet_detail", detail);
         startActivity(intent);
     }

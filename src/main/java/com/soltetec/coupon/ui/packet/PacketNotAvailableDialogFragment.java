@@ -24,7 +24,7 @@ import com.soltetec.coupon.utils.UiUtils;
 
 /**
  * Hint dialog with a button that opens the voice packet detail. It has no presenter, so
- * injectDependencies does nothing.
+ * initComponent does nothing.
  */
 public class PacketNotAvailableDialogFragment extends BaseDialogFragment
         implements View.OnClickListener {
@@ -41,12 +41,12 @@ public class PacketNotAvailableDialogFragment extends BaseDialogFragment
     private UserPacketDetail packetDetail;
 
     @Override
-    protected void injectDependencies() {
+    protected void initComponent() {
 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getRootView() {
         return R.layout.fragment_dialog_packet_not_available;
     }
 
@@ -85,7 +85,7 @@ public class PacketNotAvailableDialogFragment extends BaseDialogFragment
             // Uses the same "voice_packet_detail" extra key as PacketMenuDialogFragment, then
             // closes this dialog.
             case R.id.btn_check:
-                Intent intent = new Intent(activity, VoicePacketDetailActivity.class);
+                Intent intent = new Intent(mActivity, VoicePacketDetailActivity.class);
                 intent.putExtra("voice_packet_detail", packetDetail);
                 startActivity(intent);
                 dismissAllowingStateLoss();

@@ -24,8 +24,8 @@ import com.soltetec.coupon.base.BaseActivity;
 import com.soltetec.coupon.base.adapter.BaseAdapter2;
 import com.soltetec.coupon.base.adapter.ViewHolder;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
-import com.soltetec.coupon.base.adapter.touch.ButtonTouchListener;
-import com.soltetec.coupon.di.component.DaggerPromotionActivityComponent;
+import com.soltetec.coupon.base.adapter.listener.ButtonTouchListener;
+import com.soltetec.coupon.di.component.PromotionActivityComponent;
 import com.soltetec.coupon.di.PromotionModule;
 import com.soltetec.coupon.model.domain.AgencyInfo;
 import com.soltetec.coupon.model.domain.AgencyMessage;
@@ -74,7 +74,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
 
     @Override protected void initComponent()
     {
-        DaggerPromotionActivityComponent.builder()
+        PromotionActivityComponent.builder()
             .promotionModule(new PromotionModule(this))
             .build().inject(this);
     }
@@ -151,7 +151,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
         if (page == 1)
         {
             items.clear();
-            adapter.openLoadMore(10);
+            adapter.setPageSize(10);
         }
         pageNo++;
         items.addAll(messages);
@@ -159,8 +159,8 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
         adapter.loadMoreComplete();
         if (messages.size() < 10)
             adapter.loadMoreEnd();
-        // Depends on this page's size alone, so an empty later page also shows the hint.
-        tvHint.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
+        // Shown only when no rows at all are listed.
+        tvHint.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -220,9 +220,9 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
                 try
                 {
                     Bitmap QrCode = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
-                    Bitmap bitmap = BitmapFactory.decodeFile(Constants.baseSharePicPath);
+                    Bitmap bitmap = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
                     bitmap = BitmapUtils.drawCenteredOverlay(bitmap, QrCode);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(Constants.sharePicPath));
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(Constants.SHARE_PIC_PATH));
                 } catch (Exception e)
                 {
                     e.printStackTrace();
@@ -232,7 +232,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
 
             @Override protected void onResult(Void data)
             {
-                ShareUtils.INSTANCE.sharePicture(PromotionActivity.this, R.string.share_str, Constants.sharePicPath);
+                ShareUtils.INSTANCE.shareImage(PromotionActivity.this, R.string.share_str, Constants.SHARE_PIC_PATH);
             }
         }.load();
     }
@@ -281,7 +281,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
             super(items);
         }
 
-        @Override protected int getLayoutId()
+        @Override protected int getItemLayoutId()
         {
             return R.layout.rv_item_promotion;
         }

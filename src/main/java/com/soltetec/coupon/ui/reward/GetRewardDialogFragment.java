@@ -65,9 +65,9 @@ public class GetRewardDialogFragment extends BaseDialogFragment<GetRewardPresent
     private               OnRewardListener rewardListener;
 
     @Override
-    protected void injectDependencies() {
+    protected void initComponent() {
         DaggerGetRewardComponent.builder()
-                .rewardModule(new RewardModule(this))
+                .setModule(new RewardModule(this))
                 .build().inject(this);
     }
 
@@ -85,19 +85,19 @@ public class GetRewardDialogFragment extends BaseDialogFragment<GetRewardPresent
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getRootView() {
         return R.layout.fragment_dialog_get_reward;
     }
 
     @Override
-    protected void setListeners() {
+    protected void setListener() {
         btnSubmit.setOnClickListener(this);
         btnShare.setOnClickListener(this);
         ivClose.setOnClickListener(this);
     }
 
     @Override
-    protected void showRewardInfo() {
+    protected void initData() {
         // Any type other than TYPE_FIRST takes reward2. Without a user or meta, rewardMoney keeps
         // its earlier value, which is 0 unless it was set before.
         if (UserSession.getLoginUser() != null
@@ -150,7 +150,7 @@ public class GetRewardDialogFragment extends BaseDialogFragment<GetRewardPresent
                 break;
             case R.id.btn_share:
                 // The presenter also stores share type 3 in UserSession.storageMode.
-                presenter.fetchShare(3);
+                mPresenter.fetchShare(3);
                 break;
             case R.id.iv_close:
                 dismissAllowingStateLoss();
@@ -161,17 +161,18 @@ public class GetRewardDialogFragment extends BaseDialogFragment<GetRewardPresent
     private void submitAccount() {
         String spenceAccount = etAccount.getText().toString().trim();
         // Checks run in this order: blank after trim, a length other than exactly 6, then equal to
-        // the user's own id. Only a value passing all three is submitted. rewardType is sent as a
+        // the user's own account. Only a value passing all three is submitted. rewardType is sent as a
         // string, so TYPE_SECOND gives "2".
         if (TextUtils.isEmpty(spenceAccount)) {
             UiUtils.showToast("账户不能为空");
         } else if (spenceAccount.length() != 6) {
             UiUtils.showToast("账户长度必须为6位哦");
-        } else if (spenceAccount.equals(UserSession.getUserId())) {
+        } else if (UserSession.getLoginUser() != null && UserSession.getLoginUser().getUser() != null
+                && spenceAccount.equals(UserSession.getLoginUser().getUser().getAccount())) {
             UiUtils.showToast("不能填您自己的账号哦");
         } else {
             showLoading("提交中...");
-            presenter.submitReward(UserSession.getUserId(), spenceAccount,String.valueOf(rewardType));
+            mPresenter.submitReward(UserSession.getUserId(), spenceAccount,String.valueOf(rewardType));
         }
     }
 
@@ -181,7 +182,7 @@ public class GetRewardDialogFragment extends BaseDialogFragment<GetRewardPresent
         // The invite token is sent only when an invite account was set. The dialog dismisses
         // without waiting for that result.
         if(inviteAccount!=null) {
-            presenter.submitToken(inviteAccount);
+            mPresenter.submitToken(inviteAccount);
         }
         if(rewardListener!=null){
             rewardListener.onReward(rewardMoney);
@@ -223,7 +224,7 @@ public class GetRewardDialogFragment extends BaseDialogFragment<GetRewardPresent
     }
 
     /**
-     * showRewardInfo and submitAccount read this, so set it before they run.
+     * initData and submitAccount read this, so set it before they run.
      */
     public void setRewardType(int rewardType) {
         this.rewardType = rewardType;

@@ -91,6 +91,7 @@ public class GetRewardPresenter extends BasePresenter{
                         view.onTokenSuccess();
                     }
                 });
-        subscriptions.add(subscription);
+        // Not kept in subscriptions: the dialog dismisses right after this call, and clearing
+        // them on its destruction would cancel the request.
     }
 }

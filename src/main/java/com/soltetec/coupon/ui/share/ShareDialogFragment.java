@@ -24,7 +24,7 @@ import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerShareDialogFragmentComponent;
+import com.soltetec.coupon.di.component.ShareDialogFragmentComponent;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.model.domain.Share;
 import com.soltetec.coupon.model.event.PacketStatus;
@@ -72,7 +72,7 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
 
     @Override
     protected void initComponent() {
-        DaggerShareDialogFragmentComponent.builder()
+        ShareDialogFragmentComponent.builder()
                 .shareModule(new ShareModule(this))
                 .build()
                 .inject(this);
@@ -120,7 +120,7 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
 
             case R.id.btn_go:
                 // Passes this dialog's own shareType unchanged to the presenter.
-                presenter.shareToType(shareType);
+                mPresenter.shareToType(shareType);
                 break;
         }
     }
@@ -186,8 +186,8 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
     }
 
     /**
-     * Builds the share picture off the main thread, then shares it and closes the dialog in
-     * onResult.
+     * Builds the share picture off the main thread, then shares it in onResult. The dialog is
+     * closed by WeChat's answer.
      */
     private void saveAndShare() {
         new AsyncLoader<Void>() {
@@ -198,9 +198,9 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
                     // The share URL is encoded as an 80 by 80 QR code and drawn centred over the
                     // base picture.
                     Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
-                    Bitmap tBitMap = BitmapFactory.decodeFile(Constants.baseSharePicPath);
+                    Bitmap tBitMap = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
                     BitmapUtils.drawCenteredOverlay(tBitMap, qrCodeBitmap).compress(Bitmap.CompressFormat.PNG, 100,
-                            new FileOutputStream(Constants.sharePicPath));
+                            new FileOutputStream(Constants.SHARE_PIC_PATH));
                 } catch (Exception e) {
                     // Failures are only logged, and doInBackground returns normally either way.
                     e.printStackTrace();
@@ -211,10 +211,13 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
 
             @Override
             protected void onResult(Void picFilePath) {
-                // This always shares to the timeline, whatever shareType is. The dialog closes
-                // right after handing off.
-                ShareUtils.ShareHelper.shareToTimeline(mActivity, R.string.share_str, Constants.sharePicPath);
-                dismissAllowingStateLoss();
+                // Type 2 goes to a friend, type 1 to the timeline. The dialog stays open, and
+                // registered, until WeChat's answer arrives in the event handlers below.
+                if (shareType == 2) {
+                    ShareUtils.ShareHelper.shareToFriend(mActivity, R.string.share_str, Constants.SHARE_PIC_PATH);
+                } else {
+                    ShareUtils.ShareHelper.shareToTimeline(mActivity, R.string.share_str, Constants.SHARE_PIC_PATH);
+                }
             }
 
         }.load();
@@ -240,7 +243,7 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
     @Subscribe
     public void onShareSucceedEvent(PacketStatus event) {
         if (shareType == 2) {
-            presenter.confirmShare(shareCode);
+            mPresenter.confirmShare(shareCode);
         } else {
             dismissAllowingStateLoss();
         }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerShareNewDialogFragmentComponent;
+import com.soltetec.coupon.di.component.ShareNewDialogFragmentComponent;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.model.domain.Share;
 import com.soltetec.coupon.sys.AsyncLoader;
@@ -62,7 +62,7 @@ public class ShareNewDialogFragment extends BaseDialogFragment<SharePresenter> i
 
     @Override
     protected void initComponent() {
-        DaggerShareNewDialogFragmentComponent.builder()
+        ShareNewDialogFragmentComponent.builder()
                 .shareModule(new ShareModule(this))
                 .build()
                 .inject(this);
@@ -101,11 +101,11 @@ public class ShareNewDialogFragment extends BaseDialogFragment<SharePresenter> i
 
             case R.id.btn_friend:
                 // 3 means friend and 1 means timeline. These match the check in onResult.
-                presenter.shareToType(3);
+                mPresenter.shareToType(3);
                 break;
 
             case R.id.btn_friend_circle:
-                presenter.shareToType(1);
+                mPresenter.shareToType(1);
                 break;
         }
     }
@@ -164,9 +164,9 @@ public class ShareNewDialogFragment extends BaseDialogFragment<SharePresenter> i
                     // The URL becomes an 80 by 80 QR code drawn centred on the base picture.
                     // Failures are only logged.
                     Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
-                    Bitmap tBitMap = BitmapFactory.decodeFile(Constants.baseSharePicPath);
+                    Bitmap tBitMap = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
                     BitmapUtils.drawCenteredOverlay(tBitMap, qrCodeBitmap).compress(Bitmap.CompressFormat.PNG, 100,
-                            new FileOutputStream(Constants.sharePicPath));
+                            new FileOutputStream(Constants.SHARE_PIC_PATH));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -178,9 +178,9 @@ public class ShareNewDialogFragment extends BaseDialogFragment<SharePresenter> i
             protected void onResult(Void picFilePath) {
                 // Only 3 goes to a friend. Every other value, including 1, goes to the timeline.
                 if (shareType == 3) {
-                    ShareUtils.ShareHelper.shareToFriend(mActivity, R.string.share_str, Constants.sharePicPath);
+                    ShareUtils.ShareHelper.shareToFriend(mActivity, R.string.share_str, Constants.SHARE_PIC_PATH);
                 } else {
-                    ShareUtils.ShareHelper.shareToTimeline(mActivity, R.string.share_str, Constants.sharePicPath);
+                    ShareUtils.ShareHelper.shareToTimeline(mActivity, R.string.share_str, Constants.SHARE_PIC_PATH);
                 }
                 dismissAllowingStateLoss();
             }

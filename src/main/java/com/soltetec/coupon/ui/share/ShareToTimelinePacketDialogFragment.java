@@ -22,6 +22,8 @@ import butterknife.BindView;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.base.BaseDialogFragment;
+import com.soltetec.coupon.di.ShareModule;
+import com.soltetec.coupon.di.component.ShareTimelinePacketDialogFragmentComponent;
 import com.soltetec.coupon.model.domain.Share;
 import com.soltetec.coupon.model.domain.UserPacketDetail;
 import com.soltetec.coupon.sys.AsyncLoader;
@@ -58,7 +60,10 @@ public class ShareToTimelinePacketDialogFragment extends BaseDialogFragment<Shar
 
     @Override
     protected void initComponent() {
-
+        ShareTimelinePacketDialogFragmentComponent.builder()
+                .shareModule(new ShareModule(this))
+                .build()
+                .inject(this);
     }
 
     @Override
@@ -92,7 +97,7 @@ public class ShareToTimelinePacketDialogFragment extends BaseDialogFragment<Shar
 
             case R.id.btn_share:
                 // This dialog always asks for type 1, the timeline.
-                presenter.shareToType(1);
+                mPresenter.shareToType(1);
                 break;
         }
     }
@@ -161,11 +166,11 @@ public class ShareToTimelinePacketDialogFragment extends BaseDialogFragment<Shar
                     Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
                     // Uses the voice base picture and voiceSharePicPath, separate from
                     // sharePicPath, so this output does not overwrite the other dialogs' file.
-                    Bitmap tBitMap = BitmapFactory.decodeFile(Constants.baseVoiceSharePicPath);
+                    Bitmap tBitMap = BitmapFactory.decodeFile(Constants.BASE_VOICE_SHARE_PIC_PATH);
                     // The QR code plus the packet's pwd and code are drawn onto the base picture.
                     // Failures are only logged.
                     BitmapUtils.drawOverlayWithText(tBitMap, qrCodeBitmap, packetDetail.getPwd(), packetDetail.getCode()).compress(Bitmap.CompressFormat.PNG, 100,
-                            new FileOutputStream(Constants.voiceSharePicPath));
+                            new FileOutputStream(Constants.VOICE_SHARE_PIC_PATH));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -176,7 +181,7 @@ public class ShareToTimelinePacketDialogFragment extends BaseDialogFragment<Shar
             @Override
             protected void onResult(Void picFilePath) {
                 // Shares the voice picture, then closes the dialog.
-                ShareUtils.ShareHelper.shareToTimeline(mActivity, R.string.share_str, Constants.voiceSharePicPath);
+                ShareUtils.ShareHelper.shareToTimeline(mActivity, R.string.share_str, Constants.VOICE_SHARE_PIC_PATH);
                 dismissAllowingStateLoss();
             }
 

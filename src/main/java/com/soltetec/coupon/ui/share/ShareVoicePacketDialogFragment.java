@@ -20,10 +20,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerShareVoicePacketDialogFragmentComponent;
+import com.soltetec.coupon.di.component.ShareVoicePacketDialogFragmentComponent;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.model.domain.Share;
 import com.soltetec.coupon.model.domain.UserPacket;
@@ -56,12 +57,12 @@ public class ShareVoicePacketDialogFragment extends BaseDialogFragment<SharePres
     private int shareType;
 
     @Override
-    protected void injectDependencies() {
-        DaggerShareVoicePacketDialogFragmentComponent.builder().initialize(new ShareModule(this)).build().inject(this);
+    protected void initComponent() {
+        ShareVoicePacketDialogFragmentComponent.builder().shareModule(new ShareModule(this)).build().inject(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getRootView() {
         return R.layout.fragment_dialog_share_voice_packet;
     }
 
@@ -97,10 +98,10 @@ public class ShareVoicePacketDialogFragment extends BaseDialogFragment<SharePres
             case R.id.btn_friend:
                 // onResult treats 3 as the friend target. 1, or any other value, goes to the
                 // friend circle.
-                presenter.shareToType(3);
+                mPresenter.shareToType(3);
                 break;
             case R.id.btn_friend_circle:
-                presenter.shareToType(1);
+                mPresenter.shareToType(1);
                 break;
             case R.id.iv_close:
                 // Allowing state loss lets the dialog close even after the host has saved its
@@ -132,7 +133,7 @@ public class ShareVoicePacketDialogFragment extends BaseDialogFragment<SharePres
         this.shareType = shareType;
 
         // 动态获取权限
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 100 must match the check in onRequestPermissionsResult, or a grant is
             // never acted on.
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
@@ -176,15 +177,15 @@ public class ShareVoicePacketDialogFragment extends BaseDialogFragment<SharePres
                     // pwd and code. The result is saved as PNG to the fixed share path. PNG is
                     // lossless, so the quality value 100 is ignored.
                     Bitmap bitmap = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
-                    BitmapUtils.drawOverlayWithText(BitmapFactory.decodeFile(Constants.baseVoiceSharePicPath),
+                    BitmapUtils.drawOverlayWithText(BitmapFactory.decodeFile(Constants.BASE_VOICE_SHARE_PIC_PATH),
                             bitmap,
                             userPacket.getPwd(),
                             userPacket.getCode())
-                            .compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(Constants.voiceSharePicPath));
+                            .compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(Constants.VOICE_SHARE_PIC_PATH));
                 } catch (Exception e) {
                     // Any exception while building the image is caught here, so onResult still
                     // runs.
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 return null;
             }
@@ -193,9 +194,9 @@ public class ShareVoicePacketDialogFragment extends BaseDialogFragment<SharePres
             protected void onResult(Void result) {
                 // shareType is the value the presenter passes back from the onClick request.
                 if (shareType == 3) {
-                    ShareUtils.ShareHelper.shareImageToFriend(ShareVoicePacketDialogFragment.this.context, R.string.share_str, Constants.voiceSharePicPath);
+                    ShareUtils.ShareHelper.shareToFriend(mActivity, R.string.share_str, Constants.VOICE_SHARE_PIC_PATH);
                 } else {
-                    ShareUtils.ShareHelper.shareImageToFriendCircle(ShareVoicePacketDialogFragment.this.context, R.string.share_str, Constants.voiceSharePicPath);
+                    ShareUtils.ShareHelper.shareToTimeline(mActivity, R.string.share_str, Constants.VOICE_SHARE_PIC_PATH);
                 }
                 dismissAllowingStateLoss();
             }

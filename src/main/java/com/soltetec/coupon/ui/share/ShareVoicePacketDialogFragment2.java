@@ -19,10 +19,11 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerShareVoicePacketDialogFragment2Component;
+import com.soltetec.coupon.di.component.ShareVoicePacketDialogFragment2Component;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.model.domain.Share;
 import com.soltetec.coupon.model.domain.UserPacketDetail;
@@ -53,12 +54,12 @@ public class ShareVoicePacketDialogFragment2 extends BaseDialogFragment<SharePre
     private int shareType;
 
     @Override
-    protected void injectDependencies() {
-        DaggerShareVoicePacketDialogFragment2Component.builder().initialize(new ShareModule(this)).build().inject(this);
+    protected void initComponent() {
+        ShareVoicePacketDialogFragment2Component.builder().shareModule(new ShareModule(this)).build().inject(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getRootView() {
         return R.layout.fragment_dialog_share_new;
     }
 
@@ -91,10 +92,10 @@ public class ShareVoicePacketDialogFragment2 extends BaseDialogFragment<SharePre
             case R.id.btn_friend:
                 // onResult treats 3 as the friend target. 1, or any other value, goes to the
                 // friend circle.
-                presenter.shareToType(3);
+                mPresenter.shareToType(3);
                 break;
             case R.id.btn_friend_circle:
-                presenter.shareToType(1);
+                mPresenter.shareToType(1);
                 break;
             case R.id.iv_close:
                 // Allowing state loss lets the dialog close even after the host has saved its
@@ -126,7 +127,7 @@ public class ShareVoicePacketDialogFragment2 extends BaseDialogFragment<SharePre
         this.shareType = shareType;
 
         // 动态获取权限
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 100 must match the check in onRequestPermissionsResult, or a grant is
             // never acted on.
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
@@ -170,15 +171,15 @@ public class ShareVoicePacketDialogFragment2 extends BaseDialogFragment<SharePre
                     // detail's pwd and code, then saved as PNG. userPacketDetail must already be
                     // set by this point.
                     Bitmap bitmap = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
-                    BitmapUtils.drawOverlayWithText(BitmapFactory.decodeFile(Constants.baseVoiceSharePicPath),
+                    BitmapUtils.drawOverlayWithText(BitmapFactory.decodeFile(Constants.BASE_VOICE_SHARE_PIC_PATH),
                             bitmap,
                             userPacketDetail.getPwd(),
                             userPacketDetail.getCode())
-                            .compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(Constants.voiceSharePicPath));
+                            .compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(Constants.VOICE_SHARE_PIC_PATH));
                 } catch (Exception e) {
                     // Any exception while building the image is caught here, so onResult still
                     // runs.
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 return null;
             }
@@ -187,9 +188,9 @@ public class ShareVoicePacketDialogFragment2 extends BaseDialogFragment<SharePre
             protected void onResult(Void result) {
                 // shareType is the value the presenter passes back from the onClick request.
                 if (shareType == 3) {
-                    ShareUtils.ShareHelper.shareImageToFriend(ShareVoicePacketDialogFragment2.this.context, R.string.share_str, Constants.voiceSharePicPath);
+                    ShareUtils.ShareHelper.shareToFriend(mActivity, R.string.share_str, Constants.VOICE_SHARE_PIC_PATH);
                 } else {
-                    ShareUtils.ShareHelper.shareImageToFriendCircle(ShareVoicePacketDialogFragment2.this.context, R.string.share_str, Constants.voiceSharePicPath);
+                    ShareUtils.ShareHelper.shareToTimeline(mActivity, R.string.share_str, Constants.VOICE_SHARE_PIC_PATH);
                 }
                 dismissAllowingStateLoss();
             }

@@ -44,6 +44,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        // A splash that is not the task root is finished in onCreate and must not schedule Home.
+        if (!isTaskRoot()) {
+            return;
+        }
         // If the phone-state permission is already held, the splash moves on; otherwise it asks
         // first and moves on from the result callback.
         if (ContextCompat.checkSelfPermission(ActivityStack.peek(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -63,7 +67,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     public void goHome() {
         // Home opens 1000 ms later, so the splash stays up for at least a second.
-        UiUtils.postDelayed(this::navigateToHome, 1000L);
+        UiUtils.postDelayed2(this::navigateToHome, 1000L);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class UserVoicePacketDialogFragment
     private OnVerifiedListener callback;
 
     @Override
-    protected void injectComponent() {
+    protected void initComponent() {
         UserVoicePacketDialogFragmentComponent.builder()
                 .voiceModule(new VoiceModule(this))
                 .build().inject(this);
@@ -121,7 +121,7 @@ public class UserVoicePacketDialogFragment
     }
 
     private void initAsr() {
-        asrManager = EventManagerFactory.create(context, "asr");
+        asrManager = EventManagerFactory.create(mActivity, "asr");
         asrListener = (name, params, data, offset, length) -> {
             if (name.equals("asr.loaded")
                     || name.equals("asr.unloaded")) {
@@ -163,22 +163,23 @@ public class UserVoicePacketDialogFragment
     }
 
     private void verifyRecognizedText() {
-        if (TextUtils.isEmpty(recognizedText))
+        if (TextUtils.isEmpty(recognizedText)) {
             UiUtils.showToast("出错了，请重试");
-        else {
+            hideLoading();
+        } else {
             List<String> pinyinList = PinyinUtils.toPinyinList(recognizedText);
             normalizePinyin(pinyinList);
             double matchRatio = calcMatchRatio(pinyinList);
             // Every attempt is uploaded with its ratio and a 1/0 pass flag. For example, 3 of 4
             // expected syllables heard gives "0.75" and "0".
-            presenter.uploadVoiceResult(UserSession.getUserId(), packetPassword, recognizedText, String.valueOf(matchRatio)
+            mPresenter.reportResult(UserSession.getUserId(), packetPassword, recognizedText, String.valueOf(matchRatio)
                     , String.valueOf(matchRatio >= 1 ? 1 : 0));
             if (matchRatio >= 1) {//口令是否正确
                 // Only a full match fetches the detail; the loading shown above is hidden in
                 // onDetailLoaded or onDetailError.
-                presenter.getPacketDetail(UserSession.getUserId(), AesUtils.encrypt(userPacket.getCode()));
+                mPresenter.fetchPacketDetail(UserSession.getUserId(), AesUtils.encrypt(userPacket.getCode()));
             } else {
-                Toast toast = Toast.makeText(context, "您说的口令不正确，再试一次吧~", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(mActivity, "您说的口令不正确，再试一次吧~", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
 
@@ -189,11 +190,11 @@ public class UserVoicePacketDialogFragment
 
     @Override
     public void onDetailLoaded(UserPacketDetail userPacketDetail) {
-        Toast toast = Toast.makeText(context, "恭喜，验证通过！", Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(mActivity, "恭喜，验证通过！", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         hideLoading();
-        Intent intent = new Intent(context, VoicePacketDetailActivity.class);
+        Intent intent = new Intent(mActivity, VoicePacketDetailActivity.class);
         intent.putExtra(VoicePacketDetailActivity.ENTRANCE_KEY, VoicePacketDetailActivity.ENTRANCE_FROM_DIALOG);
         intent.putExtra("voice_packet_detail", userPacketDetail);
         startActivity(intent);

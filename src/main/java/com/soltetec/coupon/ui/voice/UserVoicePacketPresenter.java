@@ -31,7 +31,7 @@ public class UserVoicePacketPresenter extends BasePresenter {
         data.put("uid", uid);
         data.put("code", code);
         data.put("sign", SignUtils.sign(data));
-        Subscription subscription = repository.getUserPacketDetail(data)
+        Subscription subscription = repository.openVoicePack(data)
                 .compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<UserPacketDetail>(null) {
                     @Override
@@ -59,7 +59,7 @@ public class UserVoicePacketPresenter extends BasePresenter {
         data.put("to", to);
         data.put("sim", sim);
         data.put("success", success);
-        Subscription subscription = repository.reportVoiceResult(data)
+        Subscription subscription = repository.reportRecognize(data)
                 .compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<Object>(null) {
                     @Override

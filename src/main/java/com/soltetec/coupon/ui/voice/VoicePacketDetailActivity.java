@@ -12,15 +12,17 @@ import butterknife.BindView;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.base.BaseActivity;
 import com.soltetec.coupon.base.adapter.BaseAdapter2;
-import com.soltetec.coupon.base.adapter.TouchFeedback;
 import com.soltetec.coupon.base.adapter.ViewHolder;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
+import com.soltetec.coupon.base.adapter.listener.ButtonTouchListener;
 import com.soltetec.coupon.model.domain.UserPacketDetail;
 import com.soltetec.coupon.model.event.PacketDetailHolder;
 import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment2;
 import com.soltetec.coupon.utils.DateUtils;
 import com.soltetec.coupon.utils.MoneyUtils;
 import com.soltetec.coupon.utils.UiUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -81,7 +83,7 @@ public class VoicePacketDetailActivity extends BaseActivity implements View.OnCl
         wordView = (TextView) headerView.findViewById(R.id.tv_word);
         amountView = (TextView) headerView.findViewById(R.id.tv_amount);
         shareButton = (Button) headerView.findViewById(R.id.btn_share);
-        shareButton.setOnTouchListener(new TouchFeedback.ButtonTouchListener());
+        shareButton.setOnTouchListener(new ButtonTouchListener());
         shareButton.setOnClickListener(this);
 
         codeView.setText("口令编号：" + packetDetail.getCode());
@@ -113,7 +115,7 @@ public class VoicePacketDetailActivity extends BaseActivity implements View.OnCl
         // Only when the screen was opened from the dialog is a PacketDetailHolder wrapping this
         // detail passed on, after the back press has been handled.
         if (entrance == ENTRANCE_FROM_DIALOG) {
-            org.greenrobot.eventbus.c.a().d(new PacketDetailHolder(packetDetail));
+            EventBus.getDefault().post(new PacketDetailHolder(packetDetail));
         }
     }
 

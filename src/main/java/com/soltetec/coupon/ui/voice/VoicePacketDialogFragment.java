@@ -24,7 +24,7 @@ import com.baidu.speech.EventManager;
 import com.baidu.speech.EventManagerFactory;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerVoicePacketDialogFragmentComponent;
+import com.soltetec.coupon.di.component.VoicePacketDialogFragmentComponent;
 import com.soltetec.coupon.di.VoiceDetailModule;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.model.domain.AsrResult;
@@ -64,13 +64,13 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
     private String recognizedText;
 
     @Override
-    protected int getLayoutId() {
+    protected int getRootView() {
         return R.layout.fragment_dialog_voice_packet;
     }
 
     @Override
-    protected void injectDependencies() {
-        DaggerVoicePacketDialogFragmentComponent.builder()
+    protected void initComponent() {
+        VoicePacketDialogFragmentComponent.builder()
             .voiceDetailModule(new VoiceDetailModule(this))
             .build()
             .inject(this);
@@ -103,7 +103,7 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
     }
 
     @Override
-    protected void startVerification() {
+    protected void initData() {
         loadWordList();
         currentWord = words.get(new Random().nextInt(words.size()));
         tvWords.setText(currentWord);
@@ -114,7 +114,7 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
     }
 
     private void initSpeechEngine() {
-        speechManager = EventManagerFactory.create(activity, "asr");
+        speechManager = EventManagerFactory.create(mActivity, "asr");
         speechListener = (s, s1, bytes, i, i2) -> {
             if (s.equals("asr.loaded")) {
             } else if (s.equals("asr.unloaded")) {
@@ -155,19 +155,20 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
     private void verifyRecognizedWords() {
         if (TextUtils.isEmpty(recognizedText)) {
             UiUtils.showToast("出错了，请重试");
+            hideLoading();
         } else {
             List<String> recognizedPinyin = PinyinUtils.toPinyinList(recognizedText);
             normalizePinyin(recognizedPinyin);
 
             double match = computeMatchRatio(recognizedPinyin);
 
-            packetNavigator.reportResult(UserSession.getUserId(), currentWord, recognizedText, String.valueOf(match),
+            mPresenter.reportResult(UserSession.getUserId(), currentWord, recognizedText, String.valueOf(match),
                     String.valueOf(match >= 1.0f ? 1 : 0));
 
             if (match >= 1.0f) {
-                packetNavigator.fetchPacket(UserSession.getUserId());
+                mPresenter.fetchPacket(UserSession.getUserId());
             } else {
-                Toast toast = Toast.makeText(activity, "您说的口令不正确，再试一次吧~", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(mActivity, "您说的口令不正确，再试一次吧~", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 hideLoading();
@@ -178,7 +179,7 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
     @Override
     public void onPacketLoaded(Packet packet) {
         if (packet.getType() == 1) {
-            packetNavigator.verifyToken(packet.getToken(), UserSession.getUserId());
+            mPresenter.verifyToken(packet.getToken(), UserSession.getUserId());
         } else {
             hideLoading();
             UiUtils.showToast("出错了，请重试");
@@ -194,16 +195,16 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
 
     @Override
     public void onVerifySuccess(Integer amount) {
-        Toast toast = Toast.makeText(activity, "恭喜，验证通过！", Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(mActivity, "恭喜，验证通过！", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         hideLoading();
 
         UiUtils.postDelayed2(() -> {
-            Intent intent = new Intent(activity, PacketDetailActivity.class);
+            Intent intent = new Intent(mActivity, PacketDetailActivity.class);
             intent.putExtra("amount", amount);
             startActivityForResult(intent, 102);
-            activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            mActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }, 800L);
     }
 

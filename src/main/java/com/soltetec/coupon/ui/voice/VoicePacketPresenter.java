@@ -30,7 +30,7 @@ public class VoicePacketPresenter extends BasePresenter {
         Map<String, String> data = new HashMap<>();
         data.put("uid", uid);
         data.put("sign", SignUtils.sign(data));
-        Subscription subscription = repository.getVoicePacket(data)
+        Subscription subscription = repository.checkRedPacket(data)
                 .compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<Packet>(null) {
                     @Override
@@ -56,7 +56,7 @@ public class VoicePacketPresenter extends BasePresenter {
         data.put("uid", uid);
         data.put("token", token);
         data.put("sign", SignUtils.sign(data));
-        Subscription subscription = repository.openPacket(data)
+        Subscription subscription = repository.openRedPacket(data)
                 .compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<Integer>(null) {
                     @Override
@@ -84,7 +84,7 @@ public class VoicePacketPresenter extends BasePresenter {
         data.put("to", to);
         data.put("sim", sim);
         data.put("success", success);
-        Subscription subscription = repository.reportVoiceResult(data)
+        Subscription subscription = repository.reportRecognize(data)
                 .compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<Object>(null) {
                     @Override

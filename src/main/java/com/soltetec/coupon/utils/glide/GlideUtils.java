@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.f;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.soltetec.coupon.app.AssistantApp;
 import com.soltetec.coupon.sys.AsyncLoader;
 import com.soltetec.coupon.utils.UiUtils;
@@ -20,9 +20,9 @@ public class GlideUtils {
      */
     public static void loadFileResized(String localPath, ImageView imageView, float ratio, int w, int h) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(new File(localPath))
-                .e(w, h)
+                .override(w, h)
                 .into(imageView);
     }
 
@@ -31,7 +31,7 @@ public class GlideUtils {
      */
     public static void loadFile(String localPath, ImageView imageView) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(new File(localPath))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
@@ -42,10 +42,10 @@ public class GlideUtils {
      */
     public static void loadUrl(String url, ImageView imageView) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .e()
+                .centerCrop()
                 .into(imageView);
 
     }
@@ -55,7 +55,7 @@ public class GlideUtils {
      */
     public static void loadUrlPlain(String url, ImageView imageView) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
@@ -67,7 +67,7 @@ public class GlideUtils {
      */
     public static void loadUrlDefault(String url, ImageView imageView) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
@@ -79,10 +79,10 @@ public class GlideUtils {
      */
     public static void loadUrlWithPlaceholder(String url, ImageView imageView, int resId) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .j(resId)
+                .placeholder(resId)
                 .into(imageView);
 
     }
@@ -94,12 +94,12 @@ public class GlideUtils {
      */
     public static void loadUrlRounded(String url, ImageView imageView, int corner) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .transform(
                         new BitmapTransformation[]{
-                                new f(AssistantApp.getInstance()),
+                                new CenterCrop(AssistantApp.getInstance()),
                                 new RoundedCornersTransformation(AssistantApp.getInstance(), corner)
                         })
                 .into(imageView);
@@ -107,16 +107,16 @@ public class GlideUtils {
 
     public static void loadUrlRoundedResized(String url, ImageView imageView, final int w, final int h, int corner) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(url)
-                .j()
+                .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .transform(
                         new BitmapTransformation[]{
-                                new f(AssistantApp.getInstance()),
+                                new CenterCrop(AssistantApp.getInstance()),
                                 new RoundedCornersTransformation(AssistantApp.getInstance(), corner)
                         })
-                .a(w, h)
+                .override(w, h)
                 .into(imageView);
     }
 
@@ -125,10 +125,10 @@ public class GlideUtils {
      */
     public static void loadUrlSized(String url, int w, int h, ImageView imageView) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .e(w, h)
+                .override(w, h)
                 .into(imageView);
 
     }
@@ -138,18 +138,18 @@ public class GlideUtils {
      */
     public static void loadUrlDimenRes(String url, int w, int h, ImageView imageView) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .e(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
                 .into(imageView);
     }
 
     public static void loadUrlRoundedDimen(String url, int w, int h, ImageView imageView) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .e(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
                 .transform(
                         new BitmapTransformation[]{
                                 new CircleTransformation(AssistantApp.getInstance()),
@@ -159,23 +159,23 @@ public class GlideUtils {
 
     public static void loadUrlRoundedDimenPlaceholder(String url, int w, int h, ImageView imageView, int placeholder) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .e(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
                 .transform(
                         new BitmapTransformation[]{
                                 new CircleTransformation(AssistantApp.getInstance()),
                         })
-                .j(placeholder)
+                .placeholder(placeholder)
                 .into(imageView);
     }
 
     public static void loadResourceRounded(int resId, int w, int h, ImageView imageView) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(Integer.valueOf(resId))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .e(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
                 .transform(
                         new BitmapTransformation[]{
                                 new CircleTransformation(AssistantApp.getInstance()),
@@ -185,12 +185,12 @@ public class GlideUtils {
 
     public static void loadUrlCornersDimen(String url, int w, int h, ImageView imageView) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .e(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
                 .transform(
                         new BitmapTransformation[]{
-                                new f(AssistantApp.getInstance()),
+                                new CenterCrop(AssistantApp.getInstance()),
                                 new RoundedCornersTransformation(AssistantApp.getInstance(), 4)
                         })
                 .into(imageView);
@@ -198,9 +198,9 @@ public class GlideUtils {
 
     public static void loadUrlDimen(String url, int w, int h, ImageView imageView) {
         Glide
-                .c(AssistantApp.getInstance())
+                .with(AssistantApp.getInstance())
                 .load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .e(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
                 .into(imageView);
     }
 
@@ -215,9 +215,9 @@ public class GlideUtils {
 
             protected File fetchFile() {
                 try {
-                    File image = (File) Glide.c(AssistantApp.getInstance())
+                    File image = (File) Glide.with(AssistantApp.getInstance())
                             .load(url)
-                            .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     return image;
                 } catch (InterruptedException e) {

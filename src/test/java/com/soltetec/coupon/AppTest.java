@@ -1,0 +1,69 @@
+package com.soltetec.coupon;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bumptech.glide.request.target.ViewTarget;
+import com.soltetec.coupon.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: one server stand-in for the run, the app's base URL pointed at it, and a
+ * wait that lets the io threads answer and the main looper deliver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StandInServer server;
+
+    @Before
+    public void pointAppAtServer() throws java.io.IOException {
+        if (server == null) {
+            server = StandInServer.start();
+        }
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @After
+    public void forgetGlideTagId() {
+        // Glide keeps the tag id of an app start in statics, and the next test starts the app anew.
+        resetStatic(ViewTarget.class, "tagId", null);
+        resetStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+    }
+
+    /** Idles the main looper until the condition holds, failing after five seconds. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 5 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void resetStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
