@@ -382,14 +382,17 @@ public class StandInServer {
 
     // ---- endpoints: coupons ----
 
-    /** Up to size entries after the one with the given id (the last one shown); no id: the first page. */
+    /** Up to size entries after the one with the given id (the last one shown); no id: the first page.
+     *  The catalogue's picture paths are answered as addresses on this server (which has no pictures). */
     private Object listCoupons(Map<String, String> p) {
         int size = Integer.parseInt(p.getOrDefault("size", "20"));
         int after = p.containsKey("id") ? Integer.parseInt(p.get("id")) : Integer.MIN_VALUE;
         List<Map<String, Object>> page = new ArrayList<>();
         for (Map<String, Object> c : coupons) {
             if (intOf(c, "id") > after && page.size() < size) {
-                page.add(c);
+                Map<String, Object> shown = new LinkedHashMap<>(c);
+                shown.put("pic", baseUrl() + c.get("pic"));   // pictures are addressed on this server
+                page.add(shown);
             }
         }
         return page;
@@ -403,7 +406,7 @@ public class StandInServer {
                 int discount = intOf(c, "quanPrice");
                 int price = intOf(c, "orgPrice");
                 found.add(obj("num_iid", String.valueOf(560_000_000_000L + intOf(c, "id")),
-                        "title", c.get("title"), "pict_url", c.get("pic"),
+                        "title", c.get("title"), "pict_url", baseUrl() + c.get("pic"),
                         "zk_final_price", String.format("%d.%02d", price / 100, price % 100),
                         "coupon_click_url", c.get("aliClick"), "user_type", String.valueOf(c.get("isTmall")),
                         "isCoupon", discount > 0 ? 1 : 0, "discount", discount));
