@@ -58,6 +58,7 @@ public class StandInServer {
     private final Random random;
     private final HttpServer http;
     private final List<Map<String, Object>> coupons;
+    private final byte[] picture;   // answered at every img/ address: coupon pictures and share icons
     private final Map<String, Object> meta = obj("searchNotFound", "没有找到相关的优惠券，换个关键词试试吧",
             "serviceWeixin", "shengyisheng_kf", "reward1", 100, "reward2", 50);
     private final Map<String, Object> newUserFlags = obj("enableVoicepack", true, "enableReward", true,
@@ -76,6 +77,9 @@ public class StandInServer {
     private StandInServer(long seed) throws IOException {
         random = new Random(seed);
         coupons = loadCoupons();
+        try (InputStream in = StandInServer.class.getResourceAsStream("/picture.png")) {
+            picture = in == null ? null : in.readAllBytes();
+        }
         // One line per endpoint: path, whether a sign is required (elsewhere it is checked when sent), handler.
         endpoint("user/login.do", true, this::login);
         endpoint("coupon/list.do", false, this::listCoupons);
@@ -183,6 +187,15 @@ public class StandInServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Endpoint endpoint = endpoints.get(path);
+        if (path.startsWith("img/") && picture != null) {
+            // Every picture address of the stand-in answers its one placeholder picture.
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(picture);
+            }
+            return;
+        }
         if (endpoint == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -375,7 +388,7 @@ public class StandInServer {
         Map<String, Object> user = caller(p);
         String type = p.getOrDefault("type", "1");
         return obj("url", "https://share.sample.example/invite?code=" + user.get("account") + "&type=" + type,
-                "icon", "https://img.sample.example/share_icon_" + type + ".png",
+                "icon", baseUrl() + "img/share_icon_" + type + ".png",
                 "title", "3".equals(type) ? "邀请好友一起省钱，赚佣金" : "送你一个红包，领券购物更省钱",
                 "describe", "填写我的邀请码 " + user.get("account") + " 即可领取红包");
     }
@@ -383,7 +396,7 @@ public class StandInServer {
     // ---- endpoints: coupons ----
 
     /** Up to size entries after the one with the given id (the last one shown); no id: the first page.
-     *  The catalogue's picture paths are answered as addresses on this server (which has no pictures). */
+     *  The catalogue's picture paths are answered as addresses on this server. */
     private Object listCoupons(Map<String, String> p) {
         int size = Integer.parseInt(p.getOrDefault("size", "20"));
         int after = p.containsKey("id") ? Integer.parseInt(p.get("id")) : Integer.MIN_VALUE;
