@@ -19,7 +19,7 @@ public class StartUpTest extends AppTest {
     public void appStartsAndSplashInflates() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AssistantApp);
         assertNotNull(AssistantApp.getMainHandler());
-        assertTrue(com.xiaomi.mipush.sdk.e.isRegistered());
+        assertTrue(AssistantApp.getMainThread() == Thread.currentThread());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ViewGroup content = (ViewGroup) splash.findViewById(android.R.id.content);

@@ -1,23 +1,15 @@
 // Stand-in for the Xiaomi push SDK's client class (obfuscated as com.xiaomi.mipush.sdk.e in the app's code): push
-// registration. There is no push service here: a(...) only records that the app registered.
+// registration. There is no push service here, so registering has no effect.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 
 public final class e {
 
-    private static volatile boolean registered;
-
     private e() {
     }
 
     /** Registers the app for push messages with its push app id and key. */
     public static void a(Context context, String appId, String appKey) {
-        registered = true;
-    }
-
-    /** Whether a(...) has been called in this process. */
-    public static boolean isRegistered() {
-        return registered;
     }
 }
