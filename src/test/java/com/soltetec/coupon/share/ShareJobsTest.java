@@ -244,10 +244,8 @@ public class ShareJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, shadowOf(notifications).size());
 
-        PushMessage message = new PushMessage();
-        message.setTitle("今日红包");
-        message.setDescription("红包到账");
-        message.setContent("快来领取今天的红包");
+        PushMessage message = new Gson().fromJson(
+                "{\"title\":\"今日红包\",\"description\":\"红包到账\",\"content\":\"快来领取今天的红包\"}", PushMessage.class);
         app.sendBroadcast(new Intent(app, MyPushReceiver.class).putExtra(MyPushReceiver.PUSH_MESSAGE_KEY, message));
         shadowOf(Looper.getMainLooper()).idle();
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
