@@ -7,10 +7,11 @@ import android.os.Looper;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.soltetec.coupon.server.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -20,22 +21,19 @@ import java.util.function.BooleanSupplier;
  * wait that lets the io threads answer and the main looper deliver.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public abstract class AppTest {
     protected static StandInServer server;
 
     @Before
     public void pointAppAtServer() throws java.io.IOException {
+        // Glide keeps the tag id of an app start in statics; the app (created lazily) starts anew.
+        resetStatic(ViewTarget.class, "tagId", null);
+        resetStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         if (server == null) {
             server = StandInServer.start();
         }
         System.setProperty("api.base.url", server.baseUrl());
-    }
-
-    @After
-    public void forgetGlideTagId() {
-        // Glide keeps the tag id of an app start in statics, and the next test starts the app anew.
-        resetStatic(ViewTarget.class, "tagId", null);
-        resetStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
     /** Idles the main looper until the condition holds, failing after five seconds. */

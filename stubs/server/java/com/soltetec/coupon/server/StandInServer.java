@@ -58,7 +58,7 @@ public class StandInServer {
     private final Random random;
     private final HttpServer http;
     private final List<Map<String, Object>> coupons;
-    private final byte[] picture;   // answered at every img/ address: coupon pictures and share icons
+    private final byte[] picture;   // answered at the share icons' addresses
     private final Map<String, Object> meta = obj("searchNotFound", "没有找到相关的优惠券，换个关键词试试吧",
             "serviceWeixin", "shengyisheng_kf", "reward1", 100, "reward2", 50);
     private final Map<String, Object> newUserFlags = obj("enableVoicepack", true, "enableReward", true,
@@ -187,8 +187,8 @@ public class StandInServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Endpoint endpoint = endpoints.get(path);
-        if (path.startsWith("img/") && picture != null) {
-            // Every picture address of the stand-in answers its one placeholder picture.
+        if (path.startsWith("img/share_icon_") && picture != null) {
+            // The share icons (a share's thumbnail) answer the placeholder picture; the catalogue's pictures are not kept.
             exchange.getResponseHeaders().set("Content-Type", "image/png");
             exchange.sendResponseHeaders(200, picture.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -396,7 +396,7 @@ public class StandInServer {
     // ---- endpoints: coupons ----
 
     /** Up to size entries after the one with the given id (the last one shown); no id: the first page.
-     *  The catalogue's picture paths are answered as addresses on this server. */
+     *  The catalogue's picture paths are answered as addresses on this server (which keeps no such pictures). */
     private Object listCoupons(Map<String, String> p) {
         int size = Integer.parseInt(p.getOrDefault("size", "20"));
         int after = p.containsKey("id") ? Integer.parseInt(p.get("id")) : Integer.MIN_VALUE;
