@@ -1,14 +1,10 @@
 // Stand-in for the Baidu speech SDK's EventManagerFactory: makes the "asr" recogniser. There is no microphone and no
-// recognition service here: what the user "says" is text supplied by the run or a test, through setSpeech(text) or
-// else the system property "speech.text".
+// recognition service here: what the user "says" is text supplied by the run or a test, through setSpeech(text).
 package com.baidu.speech;
 
 import android.content.Context;
 
 public final class EventManagerFactory {
-
-    /** System property read when no speech was set through setSpeech. */
-    public static final String SPEECH_PROPERTY = "speech.text";
 
     private static volatile String speech;
 
@@ -21,8 +17,7 @@ public final class EventManagerFactory {
     }
 
     static String getSpeech() {
-        String text = speech;
-        return text != null ? text : System.getProperty(SPEECH_PROPERTY);
+        return speech;
     }
 
     /** Returns the recogniser for "asr", or null for a name it does not know. */

@@ -75,7 +75,9 @@ public class SearchTest extends TabsTest {
         assertEquals(item.getNum_iid(), shadowOf(home).getNextStartedActivity().getData().getQueryParameter("id"));
         awaitClickReport(plain);
 
-        Map<String, Object> withCoupon = firstEntry(true);
+        // 9.90 yuan: 989.99994 fen as a float, so the reported price shows whether it is rounded.
+        Map<String, Object> withCoupon = catalogue().stream().filter(c -> ((Number) c.get("orgPrice")).intValue() == 990)
+                .findFirst().get();
         searchAndTap(list, withCoupon);
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

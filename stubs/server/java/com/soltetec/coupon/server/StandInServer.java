@@ -86,7 +86,6 @@ public class StandInServer {
         endpoint("coupon/search.do", false, this::search);
         endpoint("redpack/check.do", true, this::checkPacket);
         endpoint("redpack/open.do", true, this::openPacket);
-        endpoint("redpack/open2.do", true, this::openSecond);
         endpoint("redpack/open3.do", true, this::openCentre);
         endpoint("redpack/share.do", true, this::sharePacket);
         endpoint("user/link.do", true, this::link);
@@ -358,7 +357,10 @@ public class StandInServer {
         return reward;
     }
 
-    /** Records the inviter; the inviter gets a reward packet (type 3) and a type 3 agency record. */
+    /**
+     * Records the inviter; the inviter gets a type 3 agency record, and a reward packet (type 3) while the once-only
+     * reward (link type 1) is still unclaimed.
+     */
     private Object bindInviter(Map<String, String> p) throws Refusal {
         Map<String, Object> user = caller(p);
         String inviterUid = uidByAccount.get(need(p, "code"));
@@ -368,7 +370,7 @@ public class StandInServer {
         user.put("inviter", p.get("code"));
         user.put("inputInvite", false);
         Map<String, Object> inviter = users.get(inviterUid);
-        if (inviter.get("rewardToken") == null) {
+        if (inviter.get("rewardToken") == null && inviter.get("linkedFirst") == null) {
             inviter.put("rewardToken", newToken(inviterUid));
         }
         addAgencyMessage(inviterUid, obj("acc", user.get("account"), "type", 3));
@@ -415,7 +417,8 @@ public class StandInServer {
         String q = need(p, "q");
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> c : coupons) {
-            if (((String) c.get("title")).contains(q)) {
+            String title = (String) c.get("title");
+            if (title.contains(q) || q.contains(title)) {
                 int discount = intOf(c, "quanPrice");
                 int price = intOf(c, "orgPrice");
                 found.add(obj("num_iid", String.valueOf(560_000_000_000L + intOf(c, "id")),
@@ -461,18 +464,7 @@ public class StandInServer {
         credit(user, "balance", "totalIncome", amount);
         user.put("packetOpenedDay", today());
         user.put("packetToken", null);
-        user.put("secondStage", true);
         return amount;
-    }
-
-    /** The second stage of an opened daily packet: a fare credit (balance2), once per opened packet. */
-    private Object openSecond(Map<String, String> p) throws Refusal {
-        Map<String, Object> user = caller(p);
-        refuseIf(!Boolean.TRUE.equals(user.get("secondStage")), "没有可以领取的红包");
-        int amount = 5 + random.nextInt(46);
-        credit(user, "balance2", "totalIncome2", amount);
-        user.put("secondStage", false);
-        return obj("amount", amount);
     }
 
     private Object openCentre(Map<String, String> p) throws Refusal {

@@ -51,7 +51,7 @@ public class MyPushReceiver extends BroadcastReceiver {
         // The request code is random in 0..999 so that different notifications rarely share a
         // PendingIntent. FLAG_UPDATE_CURRENT replaces the extras when they do.
         int rid = new Random().nextInt(1000);
-        PendingIntent pi = PendingIntent.getActivity(UiUtils.getContext(), rid, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pi = PendingIntent.getActivity(UiUtils.getContext(), rid, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(UiUtils.getContext());
         builder.setSmallIcon(R.mipmap.ic_launcher)

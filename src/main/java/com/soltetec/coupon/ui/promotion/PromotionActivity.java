@@ -372,9 +372,9 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
             holder.setText(R.id.tv_prefix, "你邀请的");
             holder.setText(R.id.tv_paid, item.getFinalPrice() == 0 ? "计算中..." : "￥" + MoneyUtils.formatFenToYuan(item.getFinalPrice()));
             holder.setText(R.id.tv_commission, item.getCommission() == 0 ? "计算中..." : "￥" + MoneyUtils.formatFenToYuan(item.getCommission()));
-            // The rate is multiplied by 100, truncated to an int and then formatted as fen. For
-            // example, 12.345 becomes 1234.
-            holder.setText(R.id.tv_ratio, item.getCommissionRate() == 0 ? "计算中..." : MoneyUtils.formatFenToYuan((int) (item.getCommissionRate() * 100)) + "%");
+            // The rate is multiplied by 100, rounded to an int and then formatted as fen. For
+            // example, 4.6 becomes 460 and shows as "4.6%".
+            holder.setText(R.id.tv_ratio, item.getCommissionRate() == 0 ? "计算中..." : MoneyUtils.formatFenToYuan((int) Math.round(item.getCommissionRate() * 100)) + "%");
         }
     }
 }

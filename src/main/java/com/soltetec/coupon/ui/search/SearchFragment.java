@@ -158,8 +158,8 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Ali
                     //加入购物车成功回调
                 } else if (alibcTradeResult.resultType.equals(AlibcResultType.TYPEPAY)) {
                     // Price in fen: "20.00" yuan becomes 2000, minus a 500 discount gives 1500.
-                    // The cast truncates. A null or malformed price string throws here.
-                    int realPrice = (int) (Float.parseFloat(currItem.getZk_final_price()) * 100) - currItem.getDiscount();
+                    // It is rounded to whole fen. A null or malformed price string throws here.
+                    int realPrice = Math.round(Float.parseFloat(currItem.getZk_final_price()) * 100) - currItem.getDiscount();
                     // Only a TYPEPAY result reports an order. The order id is the first paid
                     // order, or "" if the list is empty.
                     mPresenter.reportOrder(UserSession.getUserId(), 888888,
@@ -185,9 +185,9 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Ali
     }
 
     private void updateItemClick(SearchResult item) {
-        // Same fen calculation as the list row: yuan string times 100, truncated, minus the
+        // Same fen calculation as the list row: yuan string times 100, rounded, minus the
         // discount in fen.
-        int realPrice = (int) (Float.parseFloat(item.getZk_final_price()) * 100) - item.getDiscount();
+        int realPrice = Math.round(Float.parseFloat(item.getZk_final_price()) * 100) - item.getDiscount();
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserSession.getUserId());
         map.put("q", keyword);
@@ -309,7 +309,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Ali
         } else if (alibcTradeResult.resultType.equals(AlibcResultType.TYPEPAY)) {
             // The fen price and order id are built the same way as in the detail-page callback.
             // Only the fixed second argument differs.
-            int realPrice = (int) (Float.parseFloat(currItem.getZk_final_price()) * 100) - currItem.getDiscount();
+            int realPrice = Math.round(Float.parseFloat(currItem.getZk_final_price()) * 100) - currItem.getDiscount();
             mPresenter.reportOrder(UserSession.getUserId(), 99999,
                     alibcTradeResult.payResult.paySuccessOrders.size() > 0 ? String.valueOf(alibcTradeResult.payResult.paySuccessOrders.get(0)) : "",
                     currItem.getTitle(), currItem.getPict_url(), realPrice);
@@ -337,7 +337,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Ali
         protected void convert(ViewHolder viewHolder, SearchResult searchResult, int position) {
             // Price after discount in fen. Example: "20.00" and 500 give 1500, shown as yuan with
             // one decimal.
-            int realPrice = (int) (Float.parseFloat(searchResult.getZk_final_price()) * 100) - searchResult.getDiscount();
+            int realPrice = Math.round(Float.parseFloat(searchResult.getZk_final_price()) * 100) - searchResult.getDiscount();
             viewHolder.setText(R.id.tv_title, searchResult.getTitle())
                     .setText(R.id.tv_real_price, MoneyUtils.formatFenToYuanOneDecimal(realPrice))
                     .setText(R.id.tv_ori_price, "￥" + searchResult.getZk_final_price())
