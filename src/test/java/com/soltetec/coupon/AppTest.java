@@ -3,6 +3,7 @@ package com.soltetec.coupon;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.soltetec.coupon.server.StandInServer;
@@ -10,6 +11,7 @@ import com.soltetec.coupon.server.StandInServer;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -24,6 +26,8 @@ import java.util.function.BooleanSupplier;
 @LazyApplication(LazyLoad.ON)
 public abstract class AppTest {
     protected static StandInServer server;
+    /** The host device's ANDROID_ID (a real device always has one). */
+    protected static final String ANDROID_ID = "5f1c3a9e7d2b4680";
 
     @Before
     public void pointAppAtServer() throws java.io.IOException {
@@ -34,6 +38,8 @@ public abstract class AppTest {
             server = StandInServer.start();
         }
         System.setProperty("api.base.url", server.baseUrl());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, ANDROID_ID);
     }
 
     /** Idles the main looper until the condition holds, failing after five seconds. */

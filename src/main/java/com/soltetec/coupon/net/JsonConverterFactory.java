@@ -14,8 +14,6 @@ import org.json.JSONObject;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 public class JsonConverterFactory extends Converter.Factory {
 
     @Override
@@ -40,7 +38,7 @@ public class JsonConverterFactory extends Converter.Factory {
             try {
                 jsonObject = new JSONObject(responseBody.string());
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                throw new IOException(e);
             }
             return jsonObject;
         }

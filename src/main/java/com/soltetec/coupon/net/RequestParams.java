@@ -2,6 +2,9 @@ package com.soltetec.coupon.net;
 
 import android.text.TextUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -15,7 +18,7 @@ import com.soltetec.coupon.utils.DeviceUtils2;
 参数签名方法：
 将所有请求参数(包括公共参数&业务参数)按照key排序,拼接后作为签名.如参数
 {"a":"a","b":"b","c":"c"},则签名字符串为AppKey&AppSecret&a=a&b=b&c=c.
-这个签名就是s参数的值.
+这个签名字符串的MD5(小写十六进制)就是s参数的值,密钥不随请求发出.
 */
 public class RequestParams {
 
@@ -95,7 +98,15 @@ public class RequestParams {
         for (int i = 0; i < params.size(); i++) {
             builder.append("&").append(params.get(i).getKey()).append("=").append(params.get(i).getValue());
         }
-        return builder.toString();
+        try {
+            StringBuilder signature = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(builder.toString().getBytes("utf-8"))) {
+                signature.append(toHex(b));
+            }
+            return signature.toString();
+        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private String toHex(byte b) {

@@ -1,5 +1,6 @@
 package com.soltetec.coupon.sys;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soltetec.coupon.base.LoadingView2;
 import com.soltetec.coupon.utils.UiUtils;
 
@@ -26,14 +27,18 @@ public abstract class AsyncLoader<T> {
     protected abstract T doInBackground();
     protected abstract void onResult(T t);
 
-    private T result;
-
     private class LoadTask implements Runnable {
 
         @Override
         public void run() {
-            // If this throws, nothing is posted, so hideLoading is never called.
-            result = doInBackground();
+            // A task that throws still posts: onResult gets null and the loading view is hidden.
+            T loaded = null;
+            try {
+                loaded = doInBackground();
+            } catch (RuntimeException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
+            final T result = loaded;
             UiUtils.post2(() -> {
                 onResult(result);
                 if (callback != null) {

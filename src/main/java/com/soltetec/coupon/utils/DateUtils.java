@@ -83,6 +83,8 @@ public class DateUtils {
             date = sourceFormatter.parse(timeStr);
         } catch (ParseException e) {
             ThrowableExtension.printStackTrace(e);
+            // Like parseDateTime, text that doesn't match the source format gives null.
+            return null;
         }
         SimpleDateFormat destFormatter = new SimpleDateFormat(toFormat);
         destFormatter.setTimeZone(TimeZone.getDefault());

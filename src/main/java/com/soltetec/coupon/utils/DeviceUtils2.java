@@ -60,7 +60,8 @@ public class DeviceUtils2 {
                     .getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
         }
 
-        if (TextUtils.isEmpty(deviceId)) {
+        // Android 6 and later answer every app with the same placeholder MAC, which is no id either.
+        if (TextUtils.isEmpty(deviceId) || "02:00:00:00:00:00".equals(deviceId)) {
             deviceId = Settings.Secure.getString(
                     UiUtils.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 

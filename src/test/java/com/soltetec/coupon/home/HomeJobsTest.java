@@ -36,7 +36,6 @@ import com.soltetec.coupon.ui.inviter.BindInviterDialogFragment;
 import com.soltetec.coupon.ui.search.SearchFragment;
 import com.soltetec.coupon.ui.service.ServiceFragment;
 import com.soltetec.coupon.ui.splash.SplashActivity;
-import com.soltetec.coupon.utils.DeviceUtils2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,7 +88,7 @@ public class HomeJobsTest extends AppTest {
         UserSession.setLoginUser(null);
         HomeActivity home = home().get();
         Map<String, Object> user = server.user(UserSession.getUserId());
-        assertEquals(DeviceUtils2.getDeviceId2(), user.get("imei"));
+        assertEquals(ANDROID_ID, user.get("imei"));   // no IMEI, and the MAC is Android's placeholder
         assertEquals(user.get("account"), UserSession.getLoginUser().getUser().getAccount());
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.pager)).getAdapter();
         assertEquals(3, adapter.getCount());

@@ -32,7 +32,9 @@ import com.soltetec.coupon.AppTest;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.app.UserSession;
+import com.soltetec.coupon.base.LoadingView2;
 import com.soltetec.coupon.model.domain.PushMessage;
+import com.soltetec.coupon.sys.AsyncLoader;
 import com.soltetec.coupon.sys.receiver.MyPushReceiver;
 import com.soltetec.coupon.ui.home.HomeActivity;
 import com.soltetec.coupon.ui.packet.PacketDetailActivity;
@@ -254,6 +256,24 @@ public class ShareJobsTest extends AppTest {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, opens).setup().get();
         assertEquals(HomeActivity.class.getName(), started(splash).getComponent().getClassName());
+    }
+
+    /** The loader behind the share pictures: a task that throws still delivers (no result) and hides the loading view. */
+    @Test
+    public void loaderWhoseTaskThrowsStillDeliversAndHidesLoading() {
+        List<String> calls = new ArrayList<>();
+        LoadingView2 view = new LoadingView2() {
+            @Override public void showLoading(String message) { calls.add("show"); }
+            @Override public void hideLoading() { calls.add("hide"); }
+            @Override public void showError(String message) { calls.add("error"); }
+            @Override public void showNetError() { calls.add("net"); }
+        };
+        new AsyncLoader<String>(view) {
+            @Override protected String doInBackground() { throw new IllegalStateException("no base picture"); }
+            @Override protected void onResult(String result) { calls.add("result " + result); }
+        }.load();
+        await(() -> calls.contains("hide"));
+        assertEquals(List.of("show", "result null", "hide"), calls);
     }
 
     // ---- helpers ----

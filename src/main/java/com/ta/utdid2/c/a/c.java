@@ -293,11 +293,8 @@ public class c {
                     d ds = openExternalStore(this.externalDirName);
                     if (ds != null) {
                         this.externalPrefs = ds.a(this.prefName, 0);
-                        if (!this.useSecondTimestamp) {
-                            copyPrefs(this.localPrefs, this.externalPrefs);
-                        } else {
-                            copyPrefs(this.externalPrefs, this.localPrefs);
-                        }
+                        // The local store holds what was just committed, in either timestamp mode.
+                        copyPrefs(this.localPrefs, this.externalPrefs);
                         this.externalEditor = this.externalPrefs.a();
                     }
                 } else if (this.externalEditor != null) {
