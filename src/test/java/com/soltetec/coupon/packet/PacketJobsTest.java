@@ -99,9 +99,11 @@ public class PacketJobsTest extends AppTest {
     /** J14: the account rules, then a good account is linked, the reward token confirmed and the amount shown. */
     @Test
     public void rewardLinksAccountConfirmsTokenAndShowsAmount() throws Exception {
-        startHome();
+        startHome("enableReward", false);
+        assertEquals(View.GONE, header(R.id.iv_get_money).getVisibility());   // the reward entry is for reward users
         String friendAccount = (String) server.user(uid).get("account");
         startHome("inputInvite", false);
+        assertEquals(View.VISIBLE, header(R.id.iv_get_money).getVisibility());
         Map<String, Object> user = server.user(uid);
         user.put("rewardToken", user.get("packetToken"));   // a reward packet on a token issued to this user
         tapFind(R.id.ll_packet);

@@ -208,7 +208,7 @@ public class ShareJobsTest extends AppTest {
         RecyclerView list = (RecyclerView) promotion.findViewById(R.id.rv_item);
         Map<?, ?> info = call("agency/my.do", "uid", uid);
         await(() -> list.getAdapter().getItemCount() == 1 + 10 + 1);   // header, a page, the load-more footer
-        assertEquals(MoneyUtils.formatFenToYuan(((Number) info.get("commission1")).intValue()), text(promotion, R.id.tv_commission1));
+        assertEquals(MoneyUtils.formatFenToYuan(((Number) info.get("commission1")).intValue()) + "元", text(promotion, R.id.tv_commission1));
         assertEquals(MoneyUtils.formatFenToYuan(((Number) info.get("commission2")).intValue()) + "元", text(promotion, R.id.tv_commission2));
         assertEquals(MoneyUtils.formatFenToYuan(((Number) info.get("commission3")).intValue()) + "元", text(promotion, R.id.tv_commission3));
         assertEquals(server.user(uid).get("account"), text(promotion, R.id.tv_invite_code));

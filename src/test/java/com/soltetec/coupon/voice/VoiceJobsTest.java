@@ -2,6 +2,7 @@ package com.soltetec.coupon.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -170,6 +171,22 @@ public class VoiceJobsTest extends AppTest {
         detail.findViewById(R.id.tv_back).performClick();
         shadowOf(home).receiveResult(intent, shadowOf(detail).getResultCode(), null);
         awaitFragment(home, RemindCreateVoicePacketDialogFragment.TAG);
+    }
+
+    /** J26: the dialog closed within 800 ms of the check passing opens no detail (and does not crash). */
+    @Test
+    public void closedAfterCheckOpensNoDetail() {
+        PacketMenuDialogFragment menu = openMenu();
+        menu.getView().findViewById(R.id.iv_packet).performClick();
+        VoicePacketDialogFragment voice = awaitFragment(menu, VoicePacketDialogFragment.TAG);
+        speak(voice, text(voice.getView(), R.id.tv_words));
+        await(() -> "恭喜，验证通过！".equals(ShadowToast.getTextOfLatestToast()));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the permission prompts started before
+        }
+        voice.getView().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** J27: history shows the claim log and shares it; the detail's back event shares the packet to the timeline. */

@@ -376,6 +376,10 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
         } else {
             ivHandLeft.setVisibility(View.VISIBLE);
             ivHandRight.setVisibility(View.VISIBLE);
+            if (ivHandLeft != null && ivHandLeft.getAnimation() == null) {
+                Animation scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.translate_left_right);
+                ivHandLeft.startAnimation(scaleAnimation);
+            }
             if (ivHandRight != null && ivHandRight.getAnimation() == null) {
                 Animation scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.translate_right_left);
                 ivHandRight.startAnimation(scaleAnimation);
@@ -451,24 +455,30 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
 
     private void generateSharePic() {
         // The image is composed off the main thread. An 80x80 QR code of the share URL is drawn
-        // centred over the base picture and written as PNG to sharePicPath.
-        new AsyncLoader<Void>() {
+        // centred over the base picture and written as PNG to sharePicPath; only a written picture
+        // is shared.
+        new AsyncLoader<Boolean>() {
             @Override
-            protected Void doInBackground() {
+            protected Boolean doInBackground() {
                 try {
                     Bitmap qrCode = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
                     Bitmap baseSharePic = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
                     baseSharePic = BitmapUtils.drawCenteredOverlay(baseSharePic, qrCode);
-                    FileOutputStream fos = new FileOutputStream(Constants.SHARE_PIC_PATH);
-                    baseSharePic.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    try (FileOutputStream fos = new FileOutputStream(Constants.SHARE_PIC_PATH)) {
+                        return baseSharePic.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
-                return null;
             }
 
             @Override
-            protected void onResult(Void aVoid) {
+            protected void onResult(Boolean written) {
+                if (!written) {
+                    getShareFail();
+                    return;
+                }
                 ShareUtils.INSTANCE.shareImage(mActivity, R.string.share_str, Constants.SHARE_PIC_PATH);
             }
         }.load();
@@ -621,7 +631,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
             if (UserSession.getLoginUser().getUser().isEnableAgency()) {
                 ivMakeMoney.setVisibility(View.VISIBLE);
             }
-            if (UserSession.getLoginUser().getUser().isEnableReward()) {
+            if (!UserSession.getLoginUser().getUser().isEnableReward()) {
                 ivGetMoney.setVisibility(View.GONE);
             }
         }
@@ -799,8 +809,8 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
         this.voicePacket = voicePacket;
         PacketMenuDialogFragment fragment = new PacketMenuDialogFragment();
         // The menu uses the type of the header packet from the last status call, not the voice
-        // packet that was just stored.
-        fragment.setPacketType(packet.getType());
+        // packet that was just stored; before that call has answered, the type is 0 (dimmed).
+        fragment.setPacketType(packet != null ? packet.getType() : 0);
         fragment.show(getChildFragmentManager(), PacketMenuDialogFragment.TAG);
     }
 

@@ -421,18 +421,20 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
                 file.delete();
             }
 
+            OutputStream outputStream = null;
             try {
-                OutputStream outputStream = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
                 // Copies in 1024-byte chunks until read returns -1.
                 byte[] bytes = new byte[1024];
                 int read;
                 while ((read = inputStream.read(bytes)) != -1) {
                     outputStream.write(bytes, 0, read);
                 }
-                IoUtils.close(inputStream);
-                IoUtils.close(outputStream);
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
+            } finally {
+                IoUtils.close(inputStream);
+                IoUtils.close(outputStream);
             }
         }
     }
@@ -449,17 +451,19 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
                 file.delete();
             }
 
+            OutputStream outputStream = null;
             try {
-                OutputStream outputStream = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
                 byte[] bytes = new byte[1024];
                 int read;
                 while ((read = inputStream.read(bytes)) != -1) {
                     outputStream.write(bytes, 0, read);
                 }
-                IoUtils.close(inputStream);
-                IoUtils.close(outputStream);
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
+            } finally {
+                IoUtils.close(inputStream);
+                IoUtils.close(outputStream);
             }
         }
     }

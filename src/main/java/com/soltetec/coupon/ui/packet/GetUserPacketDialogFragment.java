@@ -43,6 +43,7 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
     Button btnComfirm;
 
     private String packetCode;
+    private String requestedCode;
 
     @Override
     protected void initComponent() {
@@ -99,6 +100,7 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
                     break;
                 }
                 //加载口令红包
+                requestedCode = words;
                 mPresenter.loadUserPacket(UserSession.getUserId(), words);
                 break;
         }
@@ -132,11 +134,10 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
 
     @Override
     public void showError2(String code) {
-        // Kept for the hint in the not-available dialog.
+        // Kept for the hint in the not-available dialog (the argument is the server's message).
         packetCode = code;
-        // Re-reads the field instead of using the code argument, so edits made since the first
-        // request change which detail is loaded.
-        mPresenter.loadUserPacketDetail(UserSession.getUserId(), etCode.getText().toString().trim());
+        // The detail is that of the code requested, even if the field was edited since.
+        mPresenter.loadUserPacketDetail(UserSession.getUserId(), requestedCode);
 
     }
 

@@ -113,9 +113,12 @@ public class PacketDialogFragment extends BaseDialogFragment<PacketDialogPresent
     }
     @Override
     public void showStatus(Integer status) {
-        // The detail screen opens after an 800 ms delay with status as the "amount" extra. Request
-        // code 101 must match the check in onActivityResult.
+        // The detail screen opens after an 800 ms delay with status as the "amount" extra, unless
+        // the dialog was closed by then. Request code 101 must match the check in onActivityResult.
         UiUtils.postDelayed2(() -> {
+            if (!isAdded()) {
+                return;
+            }
             Intent intent = new Intent(mActivity, PacketDetailActivity.class);
             intent.putExtra("amount",status);
             startActivityForResult(intent, 101);

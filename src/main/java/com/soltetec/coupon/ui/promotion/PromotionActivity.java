@@ -209,29 +209,37 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
 
     /**
      * Builds the share picture off the main thread: an 80x80 QR code of the share URL centred on
-     * the base image, written as PNG to Constants.sharePicPath. Exceptions are only printed, and
-     * onResult still shares whatever file is at that path.
+     * the base image, written as PNG to Constants.sharePicPath. Only a written picture is shared;
+     * a failure shows the share error.
      */
     private void shareImage()
     {
-        new AsyncLoader<Void>() {
-            @Override protected Void doInBackground()
+        new AsyncLoader<Boolean>() {
+            @Override protected Boolean doInBackground()
             {
                 try
                 {
                     Bitmap QrCode = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
                     Bitmap bitmap = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
                     bitmap = BitmapUtils.drawCenteredOverlay(bitmap, QrCode);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(Constants.SHARE_PIC_PATH));
+                    try (FileOutputStream out = new FileOutputStream(Constants.SHARE_PIC_PATH))
+                    {
+                        return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    return false;
                 }
-                return null;
             }
 
-            @Override protected void onResult(Void data)
+            @Override protected void onResult(Boolean written)
             {
+                if (!written)
+                {
+                    showShareError();
+                    return;
+                }
                 ShareUtils.INSTANCE.shareImage(PromotionActivity.this, R.string.share_str, Constants.SHARE_PIC_PATH);
             }
         }.load();
@@ -264,7 +272,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
      */
     private void setCommissions(int first, int second, int third, String inviteCode)
     {
-        tvCommission1.setText(MoneyUtils.formatFenToYuan(first));
+        tvCommission1.setText(MoneyUtils.formatFenToYuan(first) + "元");
         tvCommission2.setText(MoneyUtils.formatFenToYuan(second) + "元");
         tvCommission3.setText(MoneyUtils.formatFenToYuan(third) + "元");
         tvInviteCode.setText(inviteCode);

@@ -201,6 +201,9 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
         hideLoading();
 
         UiUtils.postDelayed2(() -> {
+            if (!isAdded()) {
+                return;   // closed within the delay
+            }
             Intent intent = new Intent(mActivity, PacketDetailActivity.class);
             intent.putExtra("amount", amount);
             startActivityForResult(intent, 102);
