@@ -22,6 +22,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -214,7 +215,7 @@ public class WXShareHelper {
 
                     break;
                 case SHARE_IMAGEURL_FAIL:
-
+                    Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
                     break;
 
                 default:
@@ -232,12 +233,16 @@ public class WXShareHelper {
         new Thread(() -> {
             try {
                 WXImageObject imgObj = new WXImageObject();
-                imgObj.imagePath = url;
 
                 WXMediaMessage msg = new WXMediaMessage();
                 msg.mediaObject = imgObj;
 
-                Bitmap bmp = BitmapFactory.decodeStream(new URL(url).openStream());
+                Bitmap bmp;
+                try (InputStream in = new URL(url).openStream()) {
+                    bmp = BitmapFactory.decodeStream(in);
+                }
+                // imagePath is for a file on this device: the downloaded picture goes as its data.
+                imgObj.imageData = bitmapToByteArray(bmp, false);
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true);
                 bmp.recycle();
                 msg.thumbData = bitmapToByteArray(thumbBmp, true);
@@ -264,6 +269,8 @@ public class WXShareHelper {
                     handler.sendMessage(msg1);
                 }
             } catch (Exception e) {
+                ThrowableExtension.printStackTrace(e);
+                handler.sendEmptyMessage(SHARE_IMAGEURL_FAIL);
             }
         }).start();
     }
@@ -288,8 +295,11 @@ public class WXShareHelper {
                 // 第二标题
                 msg.description = sndTitle;
                 bmp = null;
-                if (!TextUtils.isEmpty(thumbImgUrl))
-                    bmp = BitmapFactory.decodeStream(new URL(thumbImgUrl).openStream());
+                if (!TextUtils.isEmpty(thumbImgUrl)) {
+                    try (InputStream in = new URL(thumbImgUrl).openStream()) {
+                        bmp = BitmapFactory.decodeStream(in);
+                    }
+                }
 
                 if (null == bmp) {
                     bmp = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher);

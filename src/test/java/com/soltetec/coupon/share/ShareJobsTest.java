@@ -1,6 +1,7 @@
 package com.soltetec.coupon.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import com.soltetec.coupon.utils.DeviceUtils2;
 import com.soltetec.coupon.utils.MoneyUtils;
 import com.soltetec.coupon.utils.SignUtils;
 import com.soltetec.coupon.wxapi.WXEntryActivity;
+import com.soltetec.coupon.wxapi.WXShareHelper;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -256,6 +258,22 @@ public class ShareJobsTest extends AppTest {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, opens).setup().get();
         assertEquals(HomeActivity.class.getName(), started(splash).getComponent().getClassName());
+    }
+
+    /** WXShareHelper's image-by-address form: WeChat gets the downloaded picture itself, not the address as a file path. */
+    @Test
+    public void imageByAddressGoesToWeChatAsItsData() throws Exception {
+        String address = server.baseUrl() + "img/share_icon_1.png";   // the stand-in answers its placeholder picture
+        Bitmap icon;
+        try (InputStream in = new URL(address).openStream()) {
+            icon = BitmapFactory.decodeStream(in);
+        }
+        WXShareHelper.getInstance().shareImageToWX(WXShareHelper.SHARE_TO_SESSION, 3, 0, address, "title", "text");   // 3: by address
+        Intent intent = awaitValue(() -> shadowOf(app).getNextStartedActivity());
+        WXImageObject image = (WXImageObject) new SendMessageToWX.Req(intent.getExtras()).message.mediaObject;
+        assertNull(image.imagePath);
+        Bitmap sent = BitmapFactory.decodeByteArray(image.imageData, 0, image.imageData.length);
+        assertEquals(icon.getWidth(), sent.getWidth());
     }
 
     /** The loader behind the share pictures: a task that throws still delivers (no result) and hides the loading view. */

@@ -190,27 +190,33 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
      * closed by WeChat's answer.
      */
     private void saveAndShare() {
-        new AsyncLoader<Void>() {
+        new AsyncLoader<Boolean>() {
 
             @Override
-            protected Void doInBackground() {
+            protected Boolean doInBackground() {
                 try {
                     // The share URL is encoded as an 80 by 80 QR code and drawn centred over the
                     // base picture.
                     Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
                     Bitmap tBitMap = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
-                    BitmapUtils.drawCenteredOverlay(tBitMap, qrCodeBitmap).compress(Bitmap.CompressFormat.PNG, 100,
-                            new FileOutputStream(Constants.SHARE_PIC_PATH));
+                    try (FileOutputStream out = new FileOutputStream(Constants.SHARE_PIC_PATH)) {
+                        return BitmapUtils.drawCenteredOverlay(tBitMap, qrCodeBitmap).compress(Bitmap.CompressFormat.PNG, 100,
+                                out);
+                    }
                 } catch (Exception e) {
-                    // Failures are only logged, and doInBackground returns normally either way.
+                    // A failure is logged, and onResult then shares nothing.
                     e.printStackTrace();
+                    return false;
                 }
-                return null;
             }
 
 
             @Override
-            protected void onResult(Void picFilePath) {
+            protected void onResult(Boolean written) {
+                if (!written) {
+                    getShareFail();
+                    return;
+                }
                 // Type 2 goes to a friend, type 1 to the timeline. The dialog stays open, and
                 // registered, until WeChat's answer arrives in the event handlers below.
                 if (shareType == 2) {

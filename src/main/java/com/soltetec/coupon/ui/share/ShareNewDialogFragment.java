@@ -156,26 +156,32 @@ public class ShareNewDialogFragment extends BaseDialogFragment<SharePresenter> i
     }
 
     private void saveAndShare() {
-        new AsyncLoader<Void>() {
+        new AsyncLoader<Boolean>() {
 
             @Override
-            protected Void doInBackground() {
+            protected Boolean doInBackground() {
                 try {
                     // The URL becomes an 80 by 80 QR code drawn centred on the base picture.
-                    // Failures are only logged.
+                    // A failure is logged, and onResult then shares nothing.
                     Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
                     Bitmap tBitMap = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
-                    BitmapUtils.drawCenteredOverlay(tBitMap, qrCodeBitmap).compress(Bitmap.CompressFormat.PNG, 100,
-                            new FileOutputStream(Constants.SHARE_PIC_PATH));
+                    try (FileOutputStream out = new FileOutputStream(Constants.SHARE_PIC_PATH)) {
+                        return BitmapUtils.drawCenteredOverlay(tBitMap, qrCodeBitmap).compress(Bitmap.CompressFormat.PNG, 100,
+                                out);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
-                return null;
             }
 
 
             @Override
-            protected void onResult(Void picFilePath) {
+            protected void onResult(Boolean written) {
+                if (!written) {
+                    UiUtils.showToast("出错了请重试");
+                    return;
+                }
                 // Only 3 goes to a friend. Every other value, including 1, goes to the timeline.
                 if (shareType == 3) {
                     ShareUtils.ShareHelper.shareToFriend(mActivity, R.string.share_str, Constants.SHARE_PIC_PATH);

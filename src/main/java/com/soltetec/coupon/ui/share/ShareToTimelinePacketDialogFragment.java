@@ -158,28 +158,34 @@ public class ShareToTimelinePacketDialogFragment extends BaseDialogFragment<Shar
 
     // 生成带口令和红包码的分享图片并分享到朋友圈
     private void saveAndShare() {
-        new AsyncLoader<Void>() {
+        new AsyncLoader<Boolean>() {
 
             @Override
-            protected Void doInBackground() {
+            protected Boolean doInBackground() {
                 try {
                     Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
                     // Uses the voice base picture and voiceSharePicPath, separate from
                     // sharePicPath, so this output does not overwrite the other dialogs' file.
                     Bitmap tBitMap = BitmapFactory.decodeFile(Constants.BASE_VOICE_SHARE_PIC_PATH);
                     // The QR code plus the packet's pwd and code are drawn onto the base picture.
-                    // Failures are only logged.
-                    BitmapUtils.drawOverlayWithText(tBitMap, qrCodeBitmap, packetDetail.getPwd(), packetDetail.getCode()).compress(Bitmap.CompressFormat.PNG, 100,
-                            new FileOutputStream(Constants.VOICE_SHARE_PIC_PATH));
+                    // A failure is logged, and onResult then shares nothing.
+                    try (FileOutputStream out = new FileOutputStream(Constants.VOICE_SHARE_PIC_PATH)) {
+                        return BitmapUtils.drawOverlayWithText(tBitMap, qrCodeBitmap, packetDetail.getPwd(), packetDetail.getCode()).compress(Bitmap.CompressFormat.PNG, 100,
+                                out);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
-                return null;
             }
 
 
             @Override
-            protected void onResult(Void picFilePath) {
+            protected void onResult(Boolean written) {
+                if (!written) {
+                    UiUtils.showToast("出错了请重试");
+                    return;
+                }
                 // Shares the voice picture, then closes the dialog.
                 ShareUtils.ShareHelper.shareToTimeline(mActivity, R.string.share_str, Constants.VOICE_SHARE_PIC_PATH);
                 dismissAllowingStateLoss();

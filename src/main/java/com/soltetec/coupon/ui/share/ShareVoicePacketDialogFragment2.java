@@ -162,30 +162,36 @@ public class ShareVoicePacketDialogFragment2 extends BaseDialogFragment<SharePre
     private void saveAndShareImage() {
         // doInBackground writes the image file. onResult then shares that same path, so it relies
         // on the write having completed.
-        new AsyncLoader<Void>() {
+        new AsyncLoader<Boolean>() {
 
             @Override
-            protected Void doInBackground() {
+            protected Boolean doInBackground() {
                 try {
                     // An 80 x 80 QR code of the share URL is drawn over the base picture with the
                     // detail's pwd and code, then saved as PNG. userPacketDetail must already be
                     // set by this point.
                     Bitmap bitmap = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
-                    BitmapUtils.drawOverlayWithText(BitmapFactory.decodeFile(Constants.BASE_VOICE_SHARE_PIC_PATH),
-                            bitmap,
-                            userPacketDetail.getPwd(),
-                            userPacketDetail.getCode())
-                            .compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(Constants.VOICE_SHARE_PIC_PATH));
+                    try (FileOutputStream out = new FileOutputStream(Constants.VOICE_SHARE_PIC_PATH)) {
+                        return BitmapUtils.drawOverlayWithText(BitmapFactory.decodeFile(Constants.BASE_VOICE_SHARE_PIC_PATH),
+                                bitmap,
+                                userPacketDetail.getPwd(),
+                                userPacketDetail.getCode())
+                                .compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
                 } catch (Exception e) {
-                    // Any exception while building the image is caught here, so onResult still
-                    // runs.
+                    // Any exception while building the image is caught here; onResult then
+                    // shares nothing.
                     ThrowableExtension.printStackTrace(e);
+                    return false;
                 }
-                return null;
             }
 
             @Override
-            protected void onResult(Void result) {
+            protected void onResult(Boolean written) {
+                if (!written) {
+                    UiUtils.showToast("出错了请重试");
+                    return;
+                }
                 // shareType is the value the presenter passes back from the onClick request.
                 if (shareType == 3) {
                     ShareUtils.ShareHelper.shareToFriend(mActivity, R.string.share_str, Constants.VOICE_SHARE_PIC_PATH);
