@@ -7,6 +7,8 @@ import android.provider.Settings;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.soltetec.coupon.server.StandInServer;
+import com.soltetec.coupon.utils.DeviceUtils2;
+import com.soltetec.coupon.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,12 +36,16 @@ public abstract class AppTest {
         // Glide keeps the tag id of an app start in statics; the app (created lazily) starts anew.
         resetStatic(ViewTarget.class, "tagId", null);
         resetStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        // DeviceUtils2 keeps the device id in a static, and SpUtils the first app start's preferences:
+        // each test is a new device, whose id the app looks up anew.
+        resetStatic(DeviceUtils2.class, "deviceId", null);
         if (server == null) {
             server = StandInServer.start();
         }
         System.setProperty("api.base.url", server.baseUrl());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, ANDROID_ID);
+        SpUtils.putString("device_id", "");
     }
 
     /** Idles the main looper until the condition holds, failing after five seconds. */
