@@ -9,7 +9,9 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.soltetec.coupon.server.StandInServer;
 import com.soltetec.coupon.utils.DeviceUtils2;
 import com.soltetec.coupon.utils.SpUtils;
+import com.soltetec.coupon.utils.UiUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,8 +39,9 @@ public abstract class AppTest {
         resetStatic(ViewTarget.class, "tagId", null);
         resetStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         // DeviceUtils2 keeps the device id in a static, and SpUtils the first app start's preferences:
-        // each test is a new device, whose id the app looks up anew.
+        // each test is a new device, whose id the app looks up anew; nor is its first tap a fast click.
         resetStatic(DeviceUtils2.class, "deviceId", null);
+        resetStatic(UiUtils.class, "lastClickTime", 0L);
         if (server == null) {
             server = StandInServer.start();
         }
@@ -46,6 +49,22 @@ public abstract class AppTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, ANDROID_ID);
         SpUtils.putString("device_id", "");
+    }
+
+    /**
+     * Takes the answers that the io threads still post for this test's screens, until the main looper
+     * has stayed empty for 200 ms, so that none of them runs in the next test's start-up.
+     */
+    @After
+    public void takeLateAnswers() throws InterruptedException {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 200) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(10);
+        }
     }
 
     /** Idles the main looper until the condition holds, failing after five seconds. */
