@@ -182,7 +182,6 @@ public class PacketJobsTest extends AppTest {
             homeController.pause().stop().destroy();
             homeController = null;
         }
-        deviceId().set(null, null);   // DeviceUtils2 keeps the id in a static; the next test finds its own
     }
 
     private static Field deviceId() throws NoSuchFieldException {
