@@ -9,7 +9,7 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * The Find tab's view and CouponApi; FindFragmentComponent pairs it with ShareModule.
+ * The Find tab's view and CouponApi; FindComponent pairs it with ShareModule.
  */
 @Module
 public class FindModule {

@@ -26,7 +26,7 @@ import javax.inject.Provider;
  * Needs both FindModule and ShareModule; view and model bindings from each are singletons within
  * one component.
  */
-public final class DaggerFindComponent implements FindFragmentComponent {
+public final class DaggerFindComponent implements FindComponent {
     private Provider<FindView> findViewProvider;
     private Provider<ShareView> shareProvider;
     private Provider<CouponApi> dataProvider;
@@ -88,7 +88,7 @@ public final class DaggerFindComponent implements FindFragmentComponent {
         /**
          * Both modules are checked in order, so a builder missing both reports FindModule first.
          */
-        public FindFragmentComponent build() {
+        public FindComponent build() {
             if (findModule == null) {
                 throw new IllegalStateException(FindModule.class.getCanonicalName() + " must be set");
             }

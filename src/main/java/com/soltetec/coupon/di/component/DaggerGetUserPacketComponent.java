@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Injects GetUserPacketDialogFragment with a PacketDetailPresenter; view and model are created at
  * most once per component.
  */
-public final class DaggerGetUserPacketComponent implements GetUserPacketDialogFragmentComponent {
+public final class DaggerGetUserPacketComponent implements GetUserPacketComponent {
     private Provider<PacketDetailView> viewProvider;
     private Provider<VoicePackQueryApi> modelProvider;
     private Provider<PacketDetailPresenter> presenterProvider;
@@ -70,7 +70,7 @@ public final class DaggerGetUserPacketComponent implements GetUserPacketDialogFr
          * Each build() call returns an independent component with a separately cached view and
          * model.
          */
-        public GetUserPacketDialogFragmentComponent build() {
+        public GetUserPacketComponent build() {
             if (module == null) {
                 throw new IllegalStateException(PacketModule2.class.getCanonicalName() + " must be set");
             }

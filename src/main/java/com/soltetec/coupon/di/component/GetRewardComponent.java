@@ -12,6 +12,6 @@ import dagger.Component;
  */
 @FragmentScope
 @Component(modules = {RewardModule.class})
-public interface GetRewardDialogFragmentComponent {
+public interface GetRewardComponent {
     void inject(GetRewardDialogFragment fragment);
 }

@@ -12,6 +12,6 @@ import dagger.Component;
  */
 @FragmentScope
 @Component(modules = {PacketModule2.class})
-public interface GetUserPacketDialogFragmentComponent {
+public interface GetUserPacketComponent {
     void inject(GetUserPacketDialogFragment fragment);
 }

@@ -13,6 +13,6 @@ import dagger.Component;
  */
 @FragmentScope
 @Component(modules = {FindModule.class, ShareModule.class})
-public interface FindFragmentComponent {
+public interface FindComponent {
     void inject(FindFragment fragment);
 }
