@@ -25,7 +25,7 @@ import com.soltetec.coupon.base.adapter.BaseAdapter2;
 import com.soltetec.coupon.base.adapter.ViewHolder;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
 import com.soltetec.coupon.base.adapter.listener.ButtonTouchListener;
-import com.soltetec.coupon.di.component.PromotionActivityComponent;
+import com.soltetec.coupon.di.component.DaggerPromotionComponent;
 import com.soltetec.coupon.di.PromotionModule;
 import com.soltetec.coupon.model.domain.AgencyInfo;
 import com.soltetec.coupon.model.domain.AgencyMessage;
@@ -74,7 +74,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
 
     @Override protected void initComponent()
     {
-        PromotionActivityComponent.builder()
+        DaggerPromotionComponent.builder()
             .promotionModule(new PromotionModule(this))
             .build().inject(this);
     }

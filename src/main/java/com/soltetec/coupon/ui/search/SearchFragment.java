@@ -34,7 +34,7 @@ import com.soltetec.coupon.base.adapter.ViewHolder;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
 import com.soltetec.coupon.base.adapter.listener.ItemClickListener;
 import com.soltetec.coupon.app.UserSession;
-import com.soltetec.coupon.di.component.SearchFragmentComponent;
+import com.soltetec.coupon.di.component.DaggerSearchComponent;
 import com.soltetec.coupon.di.SearchModule;
 import com.soltetec.coupon.model.domain.SearchResult;
 import com.soltetec.coupon.ui.fare.FareDialogFragment;
@@ -94,7 +94,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Ali
 
     @Override
     protected void initComponent() {
-        SearchFragmentComponent.builder().searchModule(new SearchModule(this)).build().inject(this);
+        DaggerSearchComponent.builder().searchModule(new SearchModule(this)).build().inject(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.ShareDialogFragmentComponent;
+import com.soltetec.coupon.di.component.DaggerShareDialogComponent;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.model.domain.Share;
 import com.soltetec.coupon.model.event.PacketStatus;
@@ -72,7 +72,7 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
 
     @Override
     protected void initComponent() {
-        ShareDialogFragmentComponent.builder()
+        DaggerShareDialogComponent.builder()
                 .shareModule(new ShareModule(this))
                 .build()
                 .inject(this);

@@ -4,8 +4,8 @@ import com.soltetec.coupon.di.ShareModelFactory;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.di.SharePresenterFactory;
 import com.soltetec.coupon.model.api.ShareReportApi;
-import com.soltetec.coupon.ui.share.ShareDialogFragment;
-import com.soltetec.coupon.ui.share.ShareDialogFragment_MembersInjector;
+import com.soltetec.coupon.ui.share.ShareNewDialogFragment;
+import com.soltetec.coupon.ui.share.ShareNewDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.share.SharePresenter;
 import com.soltetec.coupon.ui.share.SharePresenter_Factory;
 import com.soltetec.coupon.ui.share.ShareView;
@@ -18,16 +18,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Connects ShareDialogFragment to a SharePresenter whose ShareView and ShareReportApi come from
- * ShareModule. Create through builder().
+ * Connects ShareNewDialogFragment to a SharePresenter using the ShareView and ShareReportApi from
+ * ShareModule. It reuses the share factories but only injects this fragment type.
  */
-public final class ShareDialogFragmentComponent implements ShareDialogComponent {
+public final class DaggerShareNewDialogComponent implements ShareNewDialogComponent {
     private Provider<ShareView> shareViewProvider;
     private Provider<ShareReportApi> shareReportApiProvider;
     private Provider<SharePresenter> sharePresenterProvider;
-    private MembersInjector<ShareDialogFragment> dialogFragmentMembersInjector;
+    private MembersInjector<ShareNewDialogFragment> dialogFragmentMembersInjector;
 
-    private ShareDialogFragmentComponent(Builder builder) {
+    private DaggerShareNewDialogComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -37,26 +37,25 @@ public final class ShareDialogFragmentComponent implements ShareDialogComponent 
     }
 
     /**
-     * Dependencies come before dependents. The presenter factory captures the view and API
-     * providers, and the fragment injector captures the presenter provider, so none can be
-     * reordered.
+     * The view and API providers must be assigned first, then the presenter provider, then the
+     * injector, because each later step captures the earlier fields.
      */
     private void initialize(final Builder builder) {
-        // Memoized by DoubleCheck, so one view and one API serve this whole component.
+        // DoubleCheck caches the first value for this component's lifetime.
         this.shareViewProvider =
                 DoubleCheck.provider(SharePresenterFactory.create(builder.shareModule));
 
         this.shareReportApiProvider =
                 DoubleCheck.provider(ShareModelFactory.create(builder.shareModule));
 
-        // Not memoized here.
+        // The presenter is left uncached.
         this.sharePresenterProvider = SharePresenter_Factory.create(MembersInjectors.<SharePresenter>noOp(), shareViewProvider, shareReportApiProvider);
 
-        this.dialogFragmentMembersInjector = ShareDialogFragment_MembersInjector.create(sharePresenterProvider);
+        this.dialogFragmentMembersInjector = ShareNewDialogFragment_MembersInjector.create(sharePresenterProvider);
     }
 
     @Override
-    public void inject(ShareDialogFragment fragment) {
+    public void inject(ShareNewDialogFragment fragment) {
         dialogFragmentMembersInjector.injectMembers(fragment);
     }
 
@@ -66,16 +65,16 @@ public final class ShareDialogFragmentComponent implements ShareDialogComponent 
         private Builder() {
         }
 
-        public ShareDialogComponent build() {
-            // Calling build() before shareModule() throws IllegalStateException.
+        public ShareNewDialogComponent build() {
+            // Refuses to build without a ShareModule.
             if (shareModule == null) {
                 throw new IllegalStateException(ShareModule.class.getCanonicalName() + " must be set");
             }
-            return new ShareDialogFragmentComponent(this);
+            return new DaggerShareNewDialogComponent(this);
         }
 
         public Builder shareModule(ShareModule shareModule) {
-            // A null module is rejected at once.
+            // Null throws here instead of later in build().
             this.shareModule = Preconditions.checkNotNull(shareModule);
             return this;
         }

@@ -4,8 +4,8 @@ import com.soltetec.coupon.di.ShareModelFactory;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.di.SharePresenterFactory;
 import com.soltetec.coupon.model.api.ShareReportApi;
-import com.soltetec.coupon.ui.share.ShareNewDialogFragment;
-import com.soltetec.coupon.ui.share.ShareNewDialogFragment_MembersInjector;
+import com.soltetec.coupon.ui.share.ShareToTimelinePacketDialogFragment;
+import com.soltetec.coupon.ui.share.ShareToTimelinePacketDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.share.SharePresenter;
 import com.soltetec.coupon.ui.share.SharePresenter_Factory;
 import com.soltetec.coupon.ui.share.ShareView;
@@ -18,16 +18,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Connects ShareNewDialogFragment to a SharePresenter using the ShareView and ShareReportApi from
- * ShareModule. It reuses the share factories but only injects this fragment type.
+ * Connects ShareToTimelinePacketDialogFragment to a SharePresenter built from ShareModule's
+ * ShareView and ShareReportApi. The class name differs from the fragment's, but the injected type
+ * is ShareToTimelinePacketDialogFragment.
  */
-public final class ShareNewDialogFragmentComponent implements ShareNewDialogComponent {
+public final class DaggerShareToTimelinePacketComponent implements ShareToTimelinePacketComponent {
     private Provider<ShareView> shareViewProvider;
     private Provider<ShareReportApi> shareReportApiProvider;
     private Provider<SharePresenter> sharePresenterProvider;
-    private MembersInjector<ShareNewDialogFragment> dialogFragmentMembersInjector;
+    private MembersInjector<ShareToTimelinePacketDialogFragment> dialogFragmentMembersInjector;
 
-    private ShareNewDialogFragmentComponent(Builder builder) {
+    private DaggerShareToTimelinePacketComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -37,25 +38,25 @@ public final class ShareNewDialogFragmentComponent implements ShareNewDialogComp
     }
 
     /**
-     * The view and API providers must be assigned first, then the presenter provider, then the
-     * injector, because each later step captures the earlier fields.
+     * Order is required. Providers captured by the presenter factory and the injector must already
+     * be set, or they would receive null.
      */
     private void initialize(final Builder builder) {
-        // DoubleCheck caches the first value for this component's lifetime.
+        // DoubleCheck makes the view and API single per component.
         this.shareViewProvider =
                 DoubleCheck.provider(SharePresenterFactory.create(builder.shareModule));
 
         this.shareReportApiProvider =
                 DoubleCheck.provider(ShareModelFactory.create(builder.shareModule));
 
-        // The presenter is left uncached.
+        // This component keeps no single presenter.
         this.sharePresenterProvider = SharePresenter_Factory.create(MembersInjectors.<SharePresenter>noOp(), shareViewProvider, shareReportApiProvider);
 
-        this.dialogFragmentMembersInjector = ShareNewDialogFragment_MembersInjector.create(sharePresenterProvider);
+        this.dialogFragmentMembersInjector = ShareToTimelinePacketDialogFragment_MembersInjector.create(sharePresenterProvider);
     }
 
     @Override
-    public void inject(ShareNewDialogFragment fragment) {
+    public void inject(ShareToTimelinePacketDialogFragment fragment) {
         dialogFragmentMembersInjector.injectMembers(fragment);
     }
 
@@ -65,16 +66,16 @@ public final class ShareNewDialogFragmentComponent implements ShareNewDialogComp
         private Builder() {
         }
 
-        public ShareNewDialogComponent build() {
-            // Refuses to build without a ShareModule.
+        public ShareToTimelinePacketComponent build() {
+            // Throws IllegalStateException if shareModule() was not called.
             if (shareModule == null) {
                 throw new IllegalStateException(ShareModule.class.getCanonicalName() + " must be set");
             }
-            return new ShareNewDialogFragmentComponent(this);
+            return new DaggerShareToTimelinePacketComponent(this);
         }
 
         public Builder shareModule(ShareModule shareModule) {
-            // Null throws here instead of later in build().
+            // Null is rejected immediately.
             this.shareModule = Preconditions.checkNotNull(shareModule);
             return this;
         }

@@ -4,8 +4,8 @@ import com.soltetec.coupon.di.ShareModelFactory;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.di.SharePresenterFactory;
 import com.soltetec.coupon.model.api.ShareReportApi;
-import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment2;
-import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment2_MembersInjector;
+import com.soltetec.coupon.ui.share.ShareDialogFragment;
+import com.soltetec.coupon.ui.share.ShareDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.share.SharePresenter;
 import com.soltetec.coupon.ui.share.SharePresenter_Factory;
 import com.soltetec.coupon.ui.share.ShareView;
@@ -18,18 +18,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Connects ShareVoicePacketDialogFragment2 to a SharePresenter whose ShareView and ShareReportApi
- * come from ShareModule. It implements ShareVoicePacketV2Component, not the component of the
- * unnumbered fragment.
+ * Connects ShareDialogFragment to a SharePresenter whose ShareView and ShareReportApi come from
+ * ShareModule. Create through builder().
  */
-public final class ShareVoicePacketDialogFragment2Component implements ShareVoicePacketV2Component {
-
+public final class DaggerShareDialogComponent implements ShareDialogComponent {
     private Provider<ShareView> shareViewProvider;
     private Provider<ShareReportApi> shareReportApiProvider;
     private Provider<SharePresenter> sharePresenterProvider;
-    private MembersInjector<ShareVoicePacketDialogFragment2> dialogFragment2MembersInjector;
+    private MembersInjector<ShareDialogFragment> dialogFragmentMembersInjector;
 
-    private ShareVoicePacketDialogFragment2Component(Builder builder) {
+    private DaggerShareDialogComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -39,26 +37,27 @@ public final class ShareVoicePacketDialogFragment2Component implements ShareVoic
     }
 
     /**
-     * Each assignment reads fields set above it. View and API go into the presenter factory, and
-     * the presenter provider goes into the injector, so moving a step passes null.
+     * Dependencies come before dependents. The presenter factory captures the view and API
+     * providers, and the fragment injector captures the presenter provider, so none can be
+     * reordered.
      */
     private void initialize(final Builder builder) {
-        // DoubleCheck keeps one instance per component.
+        // Memoized by DoubleCheck, so one view and one API serve this whole component.
         this.shareViewProvider =
                 DoubleCheck.provider(SharePresenterFactory.create(builder.shareModule));
 
         this.shareReportApiProvider =
                 DoubleCheck.provider(ShareModelFactory.create(builder.shareModule));
 
-        // Uncached presenter provider.
+        // Not memoized here.
         this.sharePresenterProvider = SharePresenter_Factory.create(MembersInjectors.<SharePresenter>noOp(), shareViewProvider, shareReportApiProvider);
 
-        this.dialogFragment2MembersInjector = ShareVoicePacketDialogFragment2_MembersInjector.create(sharePresenterProvider);
+        this.dialogFragmentMembersInjector = ShareDialogFragment_MembersInjector.create(sharePresenterProvider);
     }
 
     @Override
-    public void inject(ShareVoicePacketDialogFragment2 fragment) {
-        dialogFragment2MembersInjector.injectMembers(fragment);
+    public void inject(ShareDialogFragment fragment) {
+        dialogFragmentMembersInjector.injectMembers(fragment);
     }
 
     public static final class Builder {
@@ -67,16 +66,16 @@ public final class ShareVoicePacketDialogFragment2Component implements ShareVoic
         private Builder() {
         }
 
-        public ShareVoicePacketV2Component build() {
-            // Fails with IllegalStateException if the module is absent.
+        public ShareDialogComponent build() {
+            // Calling build() before shareModule() throws IllegalStateException.
             if (shareModule == null) {
                 throw new IllegalStateException(ShareModule.class.getCanonicalName() + " must be set");
             }
-            return new ShareVoicePacketDialogFragment2Component(this);
+            return new DaggerShareDialogComponent(this);
         }
 
         public Builder shareModule(ShareModule shareModule) {
-            // Null is refused at the setter.
+            // A null module is rejected at once.
             this.shareModule = Preconditions.checkNotNull(shareModule);
             return this;
         }

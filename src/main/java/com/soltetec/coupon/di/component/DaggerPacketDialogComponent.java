@@ -21,13 +21,13 @@ import javax.inject.Provider;
  * Connects PacketDialogFragment to a PacketDialogPresenter built from the view and RedPacketApi
  * that PacketDetailModule supplies. Obtain instances only through builder().
  */
-public final class PacketDialogFragmentComponent implements PacketDialogComponent {
+public final class DaggerPacketDialogComponent implements PacketDialogComponent {
     private Provider<PacketDialogView> packetDialogViewProvider;
     private Provider<RedPacketApi> redPacketApiProvider;
     private Provider<PacketDialogPresenter> dialogPresenterProvider;
     private MembersInjector<PacketDialogFragment> dialogFragmentMembersInjector;
 
-    private PacketDialogFragmentComponent(Builder builder) {
+    private DaggerPacketDialogComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -72,7 +72,7 @@ public final class PacketDialogFragmentComponent implements PacketDialogComponen
             if (packetDetailModule == null) {
                 throw new IllegalStateException(PacketDetailModule.class.getCanonicalName() + " must be set");
             }
-            return new PacketDialogFragmentComponent(this);
+            return new DaggerPacketDialogComponent(this);
         }
 
         public Builder packetDetailModule(PacketDetailModule packetDetailModule) {

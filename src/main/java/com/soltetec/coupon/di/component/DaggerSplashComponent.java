@@ -21,13 +21,13 @@ import javax.inject.Provider;
  * Connects SplashActivity to a SplashPresenter built from the AccountApi and SplashView that
  * SplashModule provides. Create through builder().
  */
-public final class SplashActivityComponent implements SplashComponent {
+public final class DaggerSplashComponent implements SplashComponent {
     private Provider<AccountApi> userRepositoryProvider;
     private Provider<SplashView> splashViewProvider;
     private Provider<SplashPresenter> splashPresenterProvider;
     private MembersInjector<SplashActivity> splashActivityMembersInjector;
 
-    private SplashActivityComponent(Builder builder) {
+    private DaggerSplashComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -69,7 +69,7 @@ public final class SplashActivityComponent implements SplashComponent {
             if (splashModule == null) {
                 throw new IllegalStateException(SplashModule.class.getCanonicalName() + " must be set");
             }
-            return new SplashActivityComponent(this);
+            return new DaggerSplashComponent(this);
         }
 
         public Builder splashModule(SplashModule splashModule) {

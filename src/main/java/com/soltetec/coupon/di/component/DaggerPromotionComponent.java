@@ -21,13 +21,13 @@ import javax.inject.Provider;
  * Connects PromotionActivity to a PromotionPresenter fed by the PromotionView and AgencyApi from
  * PromotionModule. Build only through builder().
  */
-public final class PromotionActivityComponent implements PromotionComponent {
+public final class DaggerPromotionComponent implements PromotionComponent {
     private Provider<PromotionView> promotionViewPVider;
     private Provider<AgencyApi> repoProvider;
     private Provider<PromotionPresenter> presenterProvider;
     private MembersInjector<PromotionActivity> promotionActivityMembersInjector;
 
-    private PromotionActivityComponent(Builder builder) {
+    private DaggerPromotionComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -69,7 +69,7 @@ public final class PromotionActivityComponent implements PromotionComponent {
             if (promotionModule == null) {
                 throw new IllegalStateException(PromotionModule.class.getCanonicalName() + " must be set");
             }
-            return new PromotionActivityComponent(this);
+            return new DaggerPromotionComponent(this);
         }
 
         public Builder promotionModule(PromotionModule promotionModule) {

@@ -21,13 +21,13 @@ import javax.inject.Provider;
  * Connects UserVoicePacketDialogFragment to a UserVoicePacketPresenter built from the view and
  * RedPacketOpenApi that VoiceModule supplies. Create through builder().
  */
-public final class UserVoicePacketDialogFragmentComponent implements UserVoicePacketComponent {
+public final class DaggerUserVoicePacketComponent implements UserVoicePacketComponent {
     private MembersInjector<UserVoicePacketDialogFragment> userVoicePacketDialogFragmentMembersInjector;
     private Provider<UserVoicePacketPresenter> userVoicePacketPresenterProvider;
     private Provider<UserVoicePacketView> userVoicePacketViewProvider;
     private Provider<RedPacketOpenApi> redPacketOpenApiProvider;
 
-    private UserVoicePacketDialogFragmentComponent(Builder builder) {
+    private DaggerUserVoicePacketComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -71,7 +71,7 @@ public final class UserVoicePacketDialogFragmentComponent implements UserVoicePa
             if (voiceModule == null) {
                 throw new IllegalStateException(VoiceModule.class.getCanonicalName() + " must be set");
             }
-            return new UserVoicePacketDialogFragmentComponent(this);
+            return new DaggerUserVoicePacketComponent(this);
         }
 
         public Builder voiceModule(VoiceModule voiceModule) {

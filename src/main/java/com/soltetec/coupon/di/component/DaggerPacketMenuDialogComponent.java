@@ -21,14 +21,14 @@ import javax.inject.Provider;
  * Connects PacketMenuDialogFragment to a PacketMenuPresenter whose view and PacketQueryApi come
  * from a PacketModule. Create through builder().
  */
-public final class PacketMenuDialogFragmentComponent implements PacketMenuDialogComponent {
+public final class DaggerPacketMenuDialogComponent implements PacketMenuDialogComponent {
 
     private Provider<PacketQueryApi> packetQueryApiProvider1;
     private Provider<PacketMenuView> packetMenuViewProvider1;
     private Provider<PacketMenuPresenter> packetMenuPresenterProvider1;
     private MembersInjector<PacketMenuDialogFragment> packetMenuDialogFragmentMembersInjector;
 
-    private PacketMenuDialogFragmentComponent(Builder builder) {
+    private DaggerPacketMenuDialogComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -70,7 +70,7 @@ public final class PacketMenuDialogFragmentComponent implements PacketMenuDialog
             if (packetMenuModule == null) {
                 throw new IllegalStateException(PacketModule.class.getCanonicalName() + " must be set");
             }
-            return new PacketMenuDialogFragmentComponent(this);
+            return new DaggerPacketMenuDialogComponent(this);
         }
 
         public Builder packetMenuModule(PacketModule packetMenuModule) {

@@ -4,8 +4,8 @@ import com.soltetec.coupon.di.ShareModelFactory;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.di.SharePresenterFactory;
 import com.soltetec.coupon.model.api.ShareReportApi;
-import com.soltetec.coupon.ui.share.ShareToTimelinePacketDialogFragment;
-import com.soltetec.coupon.ui.share.ShareToTimelinePacketDialogFragment_MembersInjector;
+import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment2;
+import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment2_MembersInjector;
 import com.soltetec.coupon.ui.share.SharePresenter;
 import com.soltetec.coupon.ui.share.SharePresenter_Factory;
 import com.soltetec.coupon.ui.share.ShareView;
@@ -18,17 +18,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Connects ShareToTimelinePacketDialogFragment to a SharePresenter built from ShareModule's
- * ShareView and ShareReportApi. The class name differs from the fragment's, but the injected type
- * is ShareToTimelinePacketDialogFragment.
+ * Connects ShareVoicePacketDialogFragment2 to a SharePresenter whose ShareView and ShareReportApi
+ * come from ShareModule. It implements ShareVoicePacketV2Component, not the component of the
+ * unnumbered fragment.
  */
-public final class ShareTimelinePacketDialogFragmentComponent implements ShareToTimelinePacketComponent {
+public final class DaggerShareVoicePacketV2Component implements ShareVoicePacketV2Component {
+
     private Provider<ShareView> shareViewProvider;
     private Provider<ShareReportApi> shareReportApiProvider;
     private Provider<SharePresenter> sharePresenterProvider;
-    private MembersInjector<ShareToTimelinePacketDialogFragment> dialogFragmentMembersInjector;
+    private MembersInjector<ShareVoicePacketDialogFragment2> dialogFragment2MembersInjector;
 
-    private ShareTimelinePacketDialogFragmentComponent(Builder builder) {
+    private DaggerShareVoicePacketV2Component(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -38,26 +39,26 @@ public final class ShareTimelinePacketDialogFragmentComponent implements ShareTo
     }
 
     /**
-     * Order is required. Providers captured by the presenter factory and the injector must already
-     * be set, or they would receive null.
+     * Each assignment reads fields set above it. View and API go into the presenter factory, and
+     * the presenter provider goes into the injector, so moving a step passes null.
      */
     private void initialize(final Builder builder) {
-        // DoubleCheck makes the view and API single per component.
+        // DoubleCheck keeps one instance per component.
         this.shareViewProvider =
                 DoubleCheck.provider(SharePresenterFactory.create(builder.shareModule));
 
         this.shareReportApiProvider =
                 DoubleCheck.provider(ShareModelFactory.create(builder.shareModule));
 
-        // This component keeps no single presenter.
+        // Uncached presenter provider.
         this.sharePresenterProvider = SharePresenter_Factory.create(MembersInjectors.<SharePresenter>noOp(), shareViewProvider, shareReportApiProvider);
 
-        this.dialogFragmentMembersInjector = ShareToTimelinePacketDialogFragment_MembersInjector.create(sharePresenterProvider);
+        this.dialogFragment2MembersInjector = ShareVoicePacketDialogFragment2_MembersInjector.create(sharePresenterProvider);
     }
 
     @Override
-    public void inject(ShareToTimelinePacketDialogFragment fragment) {
-        dialogFragmentMembersInjector.injectMembers(fragment);
+    public void inject(ShareVoicePacketDialogFragment2 fragment) {
+        dialogFragment2MembersInjector.injectMembers(fragment);
     }
 
     public static final class Builder {
@@ -66,16 +67,16 @@ public final class ShareTimelinePacketDialogFragmentComponent implements ShareTo
         private Builder() {
         }
 
-        public ShareToTimelinePacketComponent build() {
-            // Throws IllegalStateException if shareModule() was not called.
+        public ShareVoicePacketV2Component build() {
+            // Fails with IllegalStateException if the module is absent.
             if (shareModule == null) {
                 throw new IllegalStateException(ShareModule.class.getCanonicalName() + " must be set");
             }
-            return new ShareTimelinePacketDialogFragmentComponent(this);
+            return new DaggerShareVoicePacketV2Component(this);
         }
 
         public Builder shareModule(ShareModule shareModule) {
-            // Null is rejected immediately.
+            // Null is refused at the setter.
             this.shareModule = Preconditions.checkNotNull(shareModule);
             return this;
         }

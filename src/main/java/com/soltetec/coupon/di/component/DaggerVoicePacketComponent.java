@@ -21,14 +21,14 @@ import javax.inject.Provider;
  * Connects VoicePacketDialogFragment to a VoicePacketPresenter built from the view and
  * RedPacketOpenApi that VoiceDetailModule supplies. Create through builder().
  */
-public final class VoicePacketDialogFragmentComponent implements VoicePacketComponent {
+public final class DaggerVoicePacketComponent implements VoicePacketComponent {
     private MembersInjector<VoicePacketDialogFragment> voicePacketDialogFragmentMembersInjector;
 
     private Provider<VoicePacketPresenter> voicePacketPresenterProvider;
     private Provider<VoicePacketView> voicePacketViewProvider;
     private Provider<RedPacketOpenApi> redPacketOpenApiProvider;
 
-    private VoicePacketDialogFragmentComponent(Builder builder) {
+    private DaggerVoicePacketComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -72,7 +72,7 @@ public final class VoicePacketDialogFragmentComponent implements VoicePacketComp
             if (voiceDetailModule == null) {
                 throw new IllegalStateException(VoiceDetailModule.class.getCanonicalName() + " must be set");
             }
-            return new VoicePacketDialogFragmentComponent(this);
+            return new DaggerVoicePacketComponent(this);
         }
 
         public Builder voiceDetailModule(VoiceDetailModule voiceDetailModule) {

@@ -21,13 +21,13 @@ import javax.inject.Provider;
  * Connects SearchFragment to a SearchPresenter built from the SearchView and SearchReportApi that
  * SearchModule provides. Create through builder().
  */
-public final class SearchFragmentComponent implements SearchComponent {
+public final class DaggerSearchComponent implements SearchComponent {
     private Provider<SearchView> searchViewProvider;
     private Provider<SearchReportApi> searchReportApiProvider;
     private Provider<SearchPresenter> presenterProvider;
     private MembersInjector<SearchFragment> searchFragmentMembersInjector;
 
-    private SearchFragmentComponent(Builder builder) {
+    private DaggerSearchComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -71,7 +71,7 @@ public final class SearchFragmentComponent implements SearchComponent {
             if (searchModule == null) {
                 throw new IllegalStateException(SearchModule.class.getCanonicalName() + " must be set");
             }
-            return new SearchFragmentComponent(this);
+            return new DaggerSearchComponent(this);
         }
 
         public Builder searchModule(SearchModule searchModule) {

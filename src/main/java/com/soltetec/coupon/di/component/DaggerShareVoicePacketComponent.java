@@ -21,13 +21,13 @@ import javax.inject.Provider;
  * Connects ShareVoicePacketDialogFragment to a SharePresenter built from the ShareView and
  * ShareReportApi that ShareModule provides. Create through builder().
  */
-public final class ShareVoicePacketDialogFragmentComponent implements ShareVoicePacketComponent {
+public final class DaggerShareVoicePacketComponent implements ShareVoicePacketComponent {
     private Provider<ShareView> shareViewProvider;
     private Provider<ShareReportApi> shareReportApiProvider;
     private Provider<SharePresenter> sharePresenterProvider;
     private MembersInjector<ShareVoicePacketDialogFragment> dialogFragmentMembersInjector;
 
-    private ShareVoicePacketDialogFragmentComponent(Builder builder) {
+    private DaggerShareVoicePacketComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -71,7 +71,7 @@ public final class ShareVoicePacketDialogFragmentComponent implements ShareVoice
             if (shareModule == null) {
                 throw new IllegalStateException(ShareModule.class.getCanonicalName() + " must be set");
             }
-            return new ShareVoicePacketDialogFragmentComponent(this);
+            return new DaggerShareVoicePacketComponent(this);
         }
 
         public Builder shareModule(ShareModule shareModule) {
