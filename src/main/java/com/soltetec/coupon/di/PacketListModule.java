@@ -10,7 +10,7 @@ import dagger.Provides;
 
 /**
  * For CreatePacketDialogFragment: the create-packet view and VoicePackAddApi. Not to be confused with
- * PacketListModule2, which serves PacketDetailActivity.
+ * PacketDetailActivityModule, which serves PacketDetailActivity.
  */
 @Module
 public class PacketListModule {

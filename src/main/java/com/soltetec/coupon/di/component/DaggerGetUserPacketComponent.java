@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.PacketModule2;
-import com.soltetec.coupon.di.PacketModuleServiceFactory;
-import com.soltetec.coupon.di.PacketModuleViewFactory;
+import com.soltetec.coupon.di.GetUserPacketModule;
+import com.soltetec.coupon.di.GetUserPacketModuleServiceFactory;
+import com.soltetec.coupon.di.GetUserPacketModuleViewFactory;
 import com.soltetec.coupon.model.api.VoicePackQueryApi;
 import com.soltetec.coupon.ui.packet.GetUserPacketDialogFragment;
 import com.soltetec.coupon.ui.packet.GetUserPacketDialogFragment_MembersInjector;
@@ -41,9 +41,9 @@ public final class DaggerGetUserPacketComponent implements GetUserPacketComponen
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
 
-        this.viewProvider = DoubleCheck.provider(PacketModuleViewFactory.create(builder.module));
+        this.viewProvider = DoubleCheck.provider(GetUserPacketModuleViewFactory.create(builder.module));
 
-        this.modelProvider = DoubleCheck.provider(PacketModuleServiceFactory.create(builder.module));
+        this.modelProvider = DoubleCheck.provider(GetUserPacketModuleServiceFactory.create(builder.module));
 
         // A fresh presenter per inject call; viewProvider and modelProvider must be assigned
         // first, since their current values are captured here.
@@ -61,7 +61,7 @@ public final class DaggerGetUserPacketComponent implements GetUserPacketComponen
     }
 
     public static final class Builder {
-        private PacketModule2 module;
+        private GetUserPacketModule module;
 
         private Builder() {
         }
@@ -72,7 +72,7 @@ public final class DaggerGetUserPacketComponent implements GetUserPacketComponen
          */
         public GetUserPacketComponent build() {
             if (module == null) {
-                throw new IllegalStateException(PacketModule2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(GetUserPacketModule.class.getCanonicalName() + " must be set");
             }
             return new DaggerGetUserPacketComponent(this);
         }
@@ -80,7 +80,7 @@ public final class DaggerGetUserPacketComponent implements GetUserPacketComponen
         /**
          * Null is rejected here with NullPointerException.
          */
-        public Builder setModule(PacketModule2 module) {
+        public Builder setModule(GetUserPacketModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

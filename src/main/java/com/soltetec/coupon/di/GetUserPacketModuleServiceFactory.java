@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 /**
  * get() calls provideService each time. Any sharing per fragment is done by the component scope.
  */
-public final class PacketModuleServiceFactory implements Factory<VoicePackQueryApi> {
-  private final PacketModule2 module;
+public final class GetUserPacketModuleServiceFactory implements Factory<VoicePackQueryApi> {
+  private final GetUserPacketModule module;
 
   /**
    * Only checked when JVM assertions are enabled.
    */
-  public PacketModuleServiceFactory(PacketModule2 module) {  assert module != null;
+  public GetUserPacketModuleServiceFactory(GetUserPacketModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class PacketModuleServiceFactory implements Factory<VoicePackQueryA
     return Preconditions.checkNotNull(module.provideService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<VoicePackQueryApi> create(PacketModule2 module) {  
-    return new PacketModuleServiceFactory(module);
+  public static Factory<VoicePackQueryApi> create(GetUserPacketModule module) {  
+    return new GetUserPacketModuleServiceFactory(module);
   }
 
   /**
    * Returns the raw result, so a null here is not rejected.
    */
-  public static VoicePackQueryApi proxyProvideService(PacketModule2 instance) {  
+  public static VoicePackQueryApi proxyProvideService(GetUserPacketModule instance) {  
     return instance.provideService();
   }
 

@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view held by the module that was passed to create().
  */
-public final class PacketModuleViewFactory implements Factory<PacketDetailView> {
-  private final PacketModule2 module;
+public final class GetUserPacketModuleViewFactory implements Factory<PacketDetailView> {
+  private final GetUserPacketModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public PacketModuleViewFactory(PacketModule2 module) {  assert module != null;
+  public GetUserPacketModuleViewFactory(GetUserPacketModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class PacketModuleViewFactory implements Factory<PacketDetailView> 
     return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PacketDetailView> create(PacketModule2 module) {  
-    return new PacketModuleViewFactory(module);
+  public static Factory<PacketDetailView> create(GetUserPacketModule module) {  
+    return new GetUserPacketModuleViewFactory(module);
   }
 
   /**
    * Bypasses the null check that get() applies.
    */
-  public static PacketDetailView proxyProvideView(PacketModule2 instance) {  
+  public static PacketDetailView proxyProvideView(GetUserPacketModule instance) {  
     return instance.provideView();
   }
 

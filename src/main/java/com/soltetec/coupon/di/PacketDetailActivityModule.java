@@ -13,14 +13,14 @@ import dagger.Provides;
  * component.
  */
 @Module
-public class PacketListModule2 {
+public class PacketDetailActivityModule {
 
   private PacketDetailActivityView view;
 
   /**
    * view should be non-null, because the view factory rejects null.
    */
-  public PacketListModule2(PacketDetailActivityView view) {
+  public PacketDetailActivityModule(PacketDetailActivityView view) {
     this.view = view;
   }
 

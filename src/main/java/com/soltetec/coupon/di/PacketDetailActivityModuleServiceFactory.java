@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * get() calls provideService every time. Sharing within an activity comes from the component
  * scope.
  */
-public final class PacketListModuleServiceFactory implements Factory<RedPacketApi> {
-  private final PacketListModule2 module;
+public final class PacketDetailActivityModuleServiceFactory implements Factory<RedPacketApi> {
+  private final PacketDetailActivityModule module;
 
   /**
    * module is verified only when JVM assertions are on.
    */
-  public PacketListModuleServiceFactory(PacketListModule2 module) {  assert module != null;
+  public PacketDetailActivityModuleServiceFactory(PacketDetailActivityModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,14 +24,14 @@ public final class PacketListModuleServiceFactory implements Factory<RedPacketAp
     return Preconditions.checkNotNull(module.provideService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RedPacketApi> create(PacketListModule2 module) {  
-    return new PacketListModuleServiceFactory(module);
+  public static Factory<RedPacketApi> create(PacketDetailActivityModule module) {  
+    return new PacketDetailActivityModuleServiceFactory(module);
   }
 
   /**
    * Calls the module directly, without the null check.
    */
-  public static RedPacketApi proxyProvideService(PacketListModule2 instance) {  
+  public static RedPacketApi proxyProvideService(PacketDetailActivityModule instance) {  
     return instance.provideService();
   }
 

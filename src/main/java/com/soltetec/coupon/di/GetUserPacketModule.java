@@ -12,14 +12,14 @@ import dagger.Provides;
  * Supplies the packet detail view and the voice-pack query API, one each per fragment component.
  */
 @Module
-public class PacketModule2 {
+public class GetUserPacketModule {
 
   private PacketDetailView view;
 
   /**
    * view should be non-null, or the factory's get() throws.
    */
-  public PacketModule2(PacketDetailView view) {
+  public GetUserPacketModule(PacketDetailView view) {
     this.view = view;
   }
 
