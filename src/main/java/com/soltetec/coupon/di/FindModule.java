@@ -17,7 +17,7 @@ public class FindModule {
   private FindView view;
 
   /**
-   * view should be non-null, or FindPresenterFactory.get() throws.
+   * view should be non-null, or FindModuleViewFactory.get() throws.
    */
   public FindModule(FindView view) {
     this.view = view;

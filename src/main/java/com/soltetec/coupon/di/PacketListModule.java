@@ -18,7 +18,7 @@ public class PacketListModule {
   private CreatePacketView view;
 
   /**
-   * view should be non-null, or PacketListPresenterFactory.get() throws.
+   * view should be non-null, or PacketListModuleViewFactory.get() throws.
    */
   public PacketListModule(CreatePacketView view) {
     this.view = view;

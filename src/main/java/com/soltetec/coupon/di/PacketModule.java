@@ -18,7 +18,7 @@ public class PacketModule {
   private PacketMenuView view;
 
   /**
-   * view should be non-null, or PacketPresenterFactory.get() throws.
+   * view should be non-null, or PacketModuleViewFactory.get() throws.
    */
   public PacketModule(PacketMenuView view) {
     this.view = view;

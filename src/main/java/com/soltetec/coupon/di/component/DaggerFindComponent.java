@@ -1,11 +1,11 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.FindModelFactory;
+import com.soltetec.coupon.di.FindModuleServiceFactory;
 import com.soltetec.coupon.di.FindModule;
-import com.soltetec.coupon.di.FindPresenterFactory;
-import com.soltetec.coupon.di.ShareModelFactory;
+import com.soltetec.coupon.di.FindModuleViewFactory;
+import com.soltetec.coupon.di.ShareModuleServiceFactory;
 import com.soltetec.coupon.di.ShareModule;
-import com.soltetec.coupon.di.SharePresenterFactory;
+import com.soltetec.coupon.di.ShareModuleViewFactory;
 import com.soltetec.coupon.model.api.CouponApi;
 import com.soltetec.coupon.model.api.ShareReportApi;
 import com.soltetec.coupon.ui.find.FindFragment;
@@ -47,15 +47,15 @@ public final class DaggerFindComponent implements FindComponent {
     private void initialize(final Builder builder) {
 
         // Cached view, created at most once per component.
-        this.findViewProvider = DoubleCheck.provider(FindPresenterFactory.create(builder.findModule));
+        this.findViewProvider = DoubleCheck.provider(FindModuleViewFactory.create(builder.findModule));
 
-        this.shareProvider = DoubleCheck.provider(SharePresenterFactory.create(builder.shareModule));
+        this.shareProvider = DoubleCheck.provider(ShareModuleViewFactory.create(builder.shareModule));
 
-        this.dataProvider = DoubleCheck.provider(FindModelFactory.create(builder.findModule));
+        this.dataProvider = DoubleCheck.provider(FindModuleServiceFactory.create(builder.findModule));
 
         // userProvider carries ShareReportApi from shareModule; cached so the model is built once per
         // component.
-        this.userProvider = DoubleCheck.provider(ShareModelFactory.create(builder.shareModule));
+        this.userProvider = DoubleCheck.provider(ShareModuleServiceFactory.create(builder.shareModule));
 
         // Argument order must match FindPresenter_Factory.create: find view, share view, find
         // model, share model; assigning the four providers after this point would pass nulls.

@@ -2,7 +2,7 @@ package com.soltetec.coupon.di.component;
 
 import com.soltetec.coupon.di.PacketDetailModule;
 import com.soltetec.coupon.di.PacketDetailModuleServiceFactory;
-import com.soltetec.coupon.di.PacketServiceFactory;
+import com.soltetec.coupon.di.PacketDetailModuleViewFactory;
 import com.soltetec.coupon.model.api.RedPacketApi;
 import com.soltetec.coupon.ui.packet.PacketDialogFragment;
 import com.soltetec.coupon.ui.packet.PacketDialogFragmentMembersInjector;
@@ -44,7 +44,7 @@ public final class DaggerPacketDialogComponent implements PacketDialogComponent 
         // DoubleCheck keeps the first value, so all presenters from this component share one view
         // and one API.
         this.packetDialogViewProvider =
-                DoubleCheck.provider(PacketServiceFactory.create(builder.packetDetailModule));
+                DoubleCheck.provider(PacketDetailModuleViewFactory.create(builder.packetDetailModule));
 
         this.redPacketApiProvider =
                 DoubleCheck.provider(PacketDetailModuleServiceFactory.create(builder.packetDetailModule));

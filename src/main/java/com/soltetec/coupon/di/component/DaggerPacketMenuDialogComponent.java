@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.PacketModelFactory;
+import com.soltetec.coupon.di.PacketModuleServiceFactory;
 import com.soltetec.coupon.di.PacketModule;
-import com.soltetec.coupon.di.PacketPresenterFactory;
+import com.soltetec.coupon.di.PacketModuleViewFactory;
 import com.soltetec.coupon.model.api.PacketQueryApi;
 import com.soltetec.coupon.ui.packet.PacketMenuDialogFragment;
 import com.soltetec.coupon.ui.packet.PacketMenuDialogFragmentMembersInjector;
@@ -44,10 +44,10 @@ public final class DaggerPacketMenuDialogComponent implements PacketMenuDialogCo
     private void initialize(final Builder builder) {
         // Wrapped in DoubleCheck so one view instance is reused for the life of this component.
         this.packetMenuViewProvider1 =
-                DoubleCheck.provider(PacketPresenterFactory.create(builder.packetMenuModule));
+                DoubleCheck.provider(PacketModuleViewFactory.create(builder.packetMenuModule));
 
         this.packetQueryApiProvider1 =
-                DoubleCheck.provider(PacketModelFactory.create(builder.packetMenuModule));
+                DoubleCheck.provider(PacketModuleServiceFactory.create(builder.packetMenuModule));
 
         // No DoubleCheck here, so this component does not hold one presenter.
         this.packetMenuPresenterProvider1 = PacketMenuPresenterFactory.create(MembersInjectors.<PacketMenuPresenter>noOp(), packetMenuViewProvider1, packetQueryApiProvider1);

@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.PromotionModelFactory;
+import com.soltetec.coupon.di.PromotionModuleServiceFactory;
 import com.soltetec.coupon.di.PromotionModule;
-import com.soltetec.coupon.di.PromotionPresenterFactory;
+import com.soltetec.coupon.di.PromotionModuleViewFactory;
 import com.soltetec.coupon.model.api.AgencyApi;
 import com.soltetec.coupon.ui.promotion.PromotionActivity;
 import com.soltetec.coupon.ui.promotion.PromotionActivity_MembersInjector;
@@ -43,10 +43,10 @@ public final class DaggerPromotionComponent implements PromotionComponent {
     private void initialize(final Builder builder) {
         // DoubleCheck memoizes, so the view and the API are single per component.
         this.promotionViewPVider =
-                DoubleCheck.provider(PromotionPresenterFactory.create(builder.promotionModule));
+                DoubleCheck.provider(PromotionModuleViewFactory.create(builder.promotionModule));
 
         this.repoProvider =
-                DoubleCheck.provider(PromotionModelFactory.create(builder.promotionModule));
+                DoubleCheck.provider(PromotionModuleServiceFactory.create(builder.promotionModule));
 
         // The presenter itself is not memoized by this component.
         this.presenterProvider = PromotionPresenter_Factory.create(MembersInjectors.<PromotionPresenter>noOp(), promotionViewPVider, repoProvider);

@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.SearchModelFactory;
+import com.soltetec.coupon.di.SearchModuleServiceFactory;
 import com.soltetec.coupon.di.SearchModule;
-import com.soltetec.coupon.di.SearchPresenterFactory;
+import com.soltetec.coupon.di.SearchModuleViewFactory;
 import com.soltetec.coupon.model.api.SearchReportApi;
 import com.soltetec.coupon.ui.search.SearchFragment;
 import com.soltetec.coupon.ui.search.SearchFragment_MembersInjector;
@@ -44,10 +44,10 @@ public final class DaggerSearchComponent implements SearchComponent {
         // DoubleCheck holds the first instance, so it is shared across injections from this
         // component.
         this.searchViewProvider =
-                DoubleCheck.provider(SearchPresenterFactory.create(builder.searchModule));
+                DoubleCheck.provider(SearchModuleViewFactory.create(builder.searchModule));
 
         this.searchReportApiProvider =
-                DoubleCheck.provider(SearchModelFactory.create(builder.searchModule));
+                DoubleCheck.provider(SearchModuleServiceFactory.create(builder.searchModule));
 
         // Uncached at this level.
         this.presenterProvider = SearchPresenter_Factory.create(MembersInjectors.<SearchPresenter>noOp(), searchViewProvider, searchReportApiProvider);

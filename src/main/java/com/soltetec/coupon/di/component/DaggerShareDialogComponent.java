@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.ShareModelFactory;
+import com.soltetec.coupon.di.ShareModuleServiceFactory;
 import com.soltetec.coupon.di.ShareModule;
-import com.soltetec.coupon.di.SharePresenterFactory;
+import com.soltetec.coupon.di.ShareModuleViewFactory;
 import com.soltetec.coupon.model.api.ShareReportApi;
 import com.soltetec.coupon.ui.share.ShareDialogFragment;
 import com.soltetec.coupon.ui.share.ShareDialogFragment_MembersInjector;
@@ -44,10 +44,10 @@ public final class DaggerShareDialogComponent implements ShareDialogComponent {
     private void initialize(final Builder builder) {
         // Memoized by DoubleCheck, so one view and one API serve this whole component.
         this.shareViewProvider =
-                DoubleCheck.provider(SharePresenterFactory.create(builder.shareModule));
+                DoubleCheck.provider(ShareModuleViewFactory.create(builder.shareModule));
 
         this.shareReportApiProvider =
-                DoubleCheck.provider(ShareModelFactory.create(builder.shareModule));
+                DoubleCheck.provider(ShareModuleServiceFactory.create(builder.shareModule));
 
         // Not memoized here.
         this.sharePresenterProvider = SharePresenter_Factory.create(MembersInjectors.<SharePresenter>noOp(), shareViewProvider, shareReportApiProvider);

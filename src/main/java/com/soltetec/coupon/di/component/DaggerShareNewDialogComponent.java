@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.ShareModelFactory;
+import com.soltetec.coupon.di.ShareModuleServiceFactory;
 import com.soltetec.coupon.di.ShareModule;
-import com.soltetec.coupon.di.SharePresenterFactory;
+import com.soltetec.coupon.di.ShareModuleViewFactory;
 import com.soltetec.coupon.model.api.ShareReportApi;
 import com.soltetec.coupon.ui.share.ShareNewDialogFragment;
 import com.soltetec.coupon.ui.share.ShareNewDialogFragment_MembersInjector;
@@ -43,10 +43,10 @@ public final class DaggerShareNewDialogComponent implements ShareNewDialogCompon
     private void initialize(final Builder builder) {
         // DoubleCheck caches the first value for this component's lifetime.
         this.shareViewProvider =
-                DoubleCheck.provider(SharePresenterFactory.create(builder.shareModule));
+                DoubleCheck.provider(ShareModuleViewFactory.create(builder.shareModule));
 
         this.shareReportApiProvider =
-                DoubleCheck.provider(ShareModelFactory.create(builder.shareModule));
+                DoubleCheck.provider(ShareModuleServiceFactory.create(builder.shareModule));
 
         // The presenter is left uncached.
         this.sharePresenterProvider = SharePresenter_Factory.create(MembersInjectors.<SharePresenter>noOp(), shareViewProvider, shareReportApiProvider);

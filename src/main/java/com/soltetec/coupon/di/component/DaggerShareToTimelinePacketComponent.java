@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.ShareModelFactory;
+import com.soltetec.coupon.di.ShareModuleServiceFactory;
 import com.soltetec.coupon.di.ShareModule;
-import com.soltetec.coupon.di.SharePresenterFactory;
+import com.soltetec.coupon.di.ShareModuleViewFactory;
 import com.soltetec.coupon.model.api.ShareReportApi;
 import com.soltetec.coupon.ui.share.ShareToTimelinePacketDialogFragment;
 import com.soltetec.coupon.ui.share.ShareToTimelinePacketDialogFragment_MembersInjector;
@@ -44,10 +44,10 @@ public final class DaggerShareToTimelinePacketComponent implements ShareToTimeli
     private void initialize(final Builder builder) {
         // DoubleCheck makes the view and API single per component.
         this.shareViewProvider =
-                DoubleCheck.provider(SharePresenterFactory.create(builder.shareModule));
+                DoubleCheck.provider(ShareModuleViewFactory.create(builder.shareModule));
 
         this.shareReportApiProvider =
-                DoubleCheck.provider(ShareModelFactory.create(builder.shareModule));
+                DoubleCheck.provider(ShareModuleServiceFactory.create(builder.shareModule));
 
         // This component keeps no single presenter.
         this.sharePresenterProvider = SharePresenter_Factory.create(MembersInjectors.<SharePresenter>noOp(), shareViewProvider, shareReportApiProvider);

@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.ShareModelFactory;
+import com.soltetec.coupon.di.ShareModuleServiceFactory;
 import com.soltetec.coupon.di.ShareModule;
-import com.soltetec.coupon.di.SharePresenterFactory;
+import com.soltetec.coupon.di.ShareModuleViewFactory;
 import com.soltetec.coupon.model.api.ShareReportApi;
 import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment;
 import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment_MembersInjector;
@@ -44,10 +44,10 @@ public final class DaggerShareVoicePacketComponent implements ShareVoicePacketCo
         // Cached by DoubleCheck, so every injection through this component sees the same view and
         // API.
         this.shareViewProvider =
-                DoubleCheck.provider(SharePresenterFactory.create(builder.shareModule));
+                DoubleCheck.provider(ShareModuleViewFactory.create(builder.shareModule));
 
         this.shareReportApiProvider =
-                DoubleCheck.provider(ShareModelFactory.create(builder.shareModule));
+                DoubleCheck.provider(ShareModuleServiceFactory.create(builder.shareModule));
 
         // Not cached by this component.
         this.sharePresenterProvider = SharePresenter_Factory.create(MembersInjectors.<SharePresenter>noOp(), shareViewProvider, shareReportApiProvider);

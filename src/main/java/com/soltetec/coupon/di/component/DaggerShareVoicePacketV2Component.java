@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.ShareModelFactory;
+import com.soltetec.coupon.di.ShareModuleServiceFactory;
 import com.soltetec.coupon.di.ShareModule;
-import com.soltetec.coupon.di.SharePresenterFactory;
+import com.soltetec.coupon.di.ShareModuleViewFactory;
 import com.soltetec.coupon.model.api.ShareReportApi;
 import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment2;
 import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment2_MembersInjector;
@@ -45,10 +45,10 @@ public final class DaggerShareVoicePacketV2Component implements ShareVoicePacket
     private void initialize(final Builder builder) {
         // DoubleCheck keeps one instance per component.
         this.shareViewProvider =
-                DoubleCheck.provider(SharePresenterFactory.create(builder.shareModule));
+                DoubleCheck.provider(ShareModuleViewFactory.create(builder.shareModule));
 
         this.shareReportApiProvider =
-                DoubleCheck.provider(ShareModelFactory.create(builder.shareModule));
+                DoubleCheck.provider(ShareModuleServiceFactory.create(builder.shareModule));
 
         // Uncached presenter provider.
         this.sharePresenterProvider = SharePresenter_Factory.create(MembersInjectors.<SharePresenter>noOp(), shareViewProvider, shareReportApiProvider);

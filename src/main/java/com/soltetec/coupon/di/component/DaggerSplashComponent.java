@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.SplashModelFactory;
+import com.soltetec.coupon.di.SplashModuleServiceFactory;
 import com.soltetec.coupon.di.SplashModule;
-import com.soltetec.coupon.di.SplashPresenterFactory;
+import com.soltetec.coupon.di.SplashModuleViewFactory;
 import com.soltetec.coupon.model.api.AccountApi;
 import com.soltetec.coupon.ui.splash.SplashActivity;
 import com.soltetec.coupon.ui.splash.SplashActivityMembersInjector;
@@ -42,10 +42,10 @@ public final class DaggerSplashComponent implements SplashComponent {
      */
     private void initialize(final Builder builder) {
         // DoubleCheck caches one AccountApi for this component.
-        this.userRepositoryProvider = DoubleCheck.provider(SplashModelFactory.create(builder.splashModule));
+        this.userRepositoryProvider = DoubleCheck.provider(SplashModuleServiceFactory.create(builder.splashModule));
 
         this.splashViewProvider =
-                DoubleCheck.provider(SplashPresenterFactory.create(builder.splashModule));
+                DoubleCheck.provider(SplashModuleViewFactory.create(builder.splashModule));
 
         // Unlike the other presenters, the API provider comes first and the view provider second.
         this.splashPresenterProvider = SplashPresenter_Factory.create(MembersInjectors.<SplashPresenter>noOp(), userRepositoryProvider, splashViewProvider);

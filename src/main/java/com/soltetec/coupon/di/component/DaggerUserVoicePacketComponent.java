@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.VoiceModelFactory;
+import com.soltetec.coupon.di.VoiceModuleServiceFactory;
 import com.soltetec.coupon.di.VoiceModule;
-import com.soltetec.coupon.di.VoicePresenterFactory;
+import com.soltetec.coupon.di.VoiceModuleViewFactory;
 import com.soltetec.coupon.model.api.RedPacketOpenApi;
 import com.soltetec.coupon.ui.voice.UserVoicePacketDialogFragment;
 import com.soltetec.coupon.ui.voice.UserVoicePacketDialogFragmentMembersInjector;
@@ -44,10 +44,10 @@ public final class DaggerUserVoicePacketComponent implements UserVoicePacketComp
     private void initialize(final Builder builder) {
         // DoubleCheck stores the first view, so it is shared across this component's injections.
         this.userVoicePacketViewProvider =
-                DoubleCheck.provider(VoicePresenterFactory.create(builder.voiceModule));
+                DoubleCheck.provider(VoiceModuleViewFactory.create(builder.voiceModule));
 
         this.redPacketOpenApiProvider =
-                DoubleCheck.provider(VoiceModelFactory.create(builder.voiceModule));
+                DoubleCheck.provider(VoiceModuleServiceFactory.create(builder.voiceModule));
 
         // Not wrapped in DoubleCheck.
         this.userVoicePacketPresenterProvider = UserVoicePacketPresenter_Factory.create(MembersInjectors.<UserVoicePacketPresenter>noOp(), userVoicePacketViewProvider, redPacketOpenApiProvider);

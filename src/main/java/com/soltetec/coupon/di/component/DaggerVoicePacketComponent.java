@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.VoiceDetailModelFactory;
+import com.soltetec.coupon.di.VoiceDetailModuleServiceFactory;
 import com.soltetec.coupon.di.VoiceDetailModule;
-import com.soltetec.coupon.di.VoiceDetailPresenterFactory;
+import com.soltetec.coupon.di.VoiceDetailModuleViewFactory;
 import com.soltetec.coupon.model.api.RedPacketOpenApi;
 import com.soltetec.coupon.ui.voice.VoicePacketDialogFragment;
 import com.soltetec.coupon.ui.voice.VoicePacketDialogFragmentMembersInjector;
@@ -45,10 +45,10 @@ public final class DaggerVoicePacketComponent implements VoicePacketComponent {
     private void initialize(final Builder builder) {
         // DoubleCheck yields the same view every time within this component.
         this.voicePacketViewProvider =
-                DoubleCheck.provider(VoiceDetailPresenterFactory.create(builder.voiceDetailModule));
+                DoubleCheck.provider(VoiceDetailModuleViewFactory.create(builder.voiceDetailModule));
 
         this.redPacketOpenApiProvider =
-                DoubleCheck.provider(VoiceDetailModelFactory.create(builder.voiceDetailModule));
+                DoubleCheck.provider(VoiceDetailModuleServiceFactory.create(builder.voiceDetailModule));
 
         // The presenter is not cached here.
         this.voicePacketPresenterProvider = VoicePacketPresenter_Factory.create(MembersInjectors.<VoicePacketPresenter>noOp(), voicePacketViewProvider, redPacketOpenApiProvider);

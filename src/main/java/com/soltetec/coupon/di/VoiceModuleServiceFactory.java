@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 /**
  * Asks the module for a RedPacketOpenApi on every get(); the component scope decides reuse.
  */
-public final class VoiceDetailModelFactory implements Factory<RedPacketOpenApi> {
-  private final VoiceDetailModule module;
+public final class VoiceModuleServiceFactory implements Factory<RedPacketOpenApi> {
+  private final VoiceModule module;
 
   /**
    * Only checked when JVM assertions are enabled.
    */
-  public VoiceDetailModelFactory(VoiceDetailModule module) {  assert module != null;
+  public VoiceModuleServiceFactory(VoiceModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class VoiceDetailModelFactory implements Factory<RedPacketOpenApi> 
     return Preconditions.checkNotNull(module.provideService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RedPacketOpenApi> create(VoiceDetailModule module) {  
-    return new VoiceDetailModelFactory(module);
+  public static Factory<RedPacketOpenApi> create(VoiceModule module) {  
+    return new VoiceModuleServiceFactory(module);
   }
 
   /**
    * No null check on this path.
    */
-  public static RedPacketOpenApi proxyProvideService(VoiceDetailModule instance) {  
+  public static RedPacketOpenApi proxyProvideService(VoiceModule instance) {  
     return instance.provideService();
   }
 

@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, hands out the PromotionView given to PromotionModule's constructor.
+ * Hands out the PromotionView given to PromotionModule's constructor.
  */
-public final class PromotionPresenterFactory implements Factory<PromotionView> {
+public final class PromotionModuleViewFactory implements Factory<PromotionView> {
   private final PromotionModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public PromotionPresenterFactory(PromotionModule module) {  assert module != null;
+  public PromotionModuleViewFactory(PromotionModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class PromotionPresenterFactory implements Factory<PromotionView> {
   }
 
   public static Factory<PromotionView> create(PromotionModule module) {  
-    return new PromotionPresenterFactory(module);
+    return new PromotionModuleViewFactory(module);
   }
 
   /**

@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 /**
  * Asks the module for a VoicePackAddApi on every get(); the component scope decides reuse.
  */
-public final class PacketListModelFactory implements Factory<VoicePackAddApi> {
+public final class PacketListModuleServiceFactory implements Factory<VoicePackAddApi> {
   private final PacketListModule module;
 
   /**
    * Only checked when JVM assertions are enabled.
    */
-  public PacketListModelFactory(PacketListModule module) {  assert module != null;
+  public PacketListModuleServiceFactory(PacketListModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class PacketListModelFactory implements Factory<VoicePackAddApi> {
   }
 
   public static Factory<VoicePackAddApi> create(PacketListModule module) {  
-    return new PacketListModelFactory(module);
+    return new PacketListModuleServiceFactory(module);
   }
 
   /**

@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 /**
  * Asks the module for a ShareReportApi on every get(); the component scope decides reuse.
  */
-public final class ShareModelFactory implements Factory<ShareReportApi> {
+public final class ShareModuleServiceFactory implements Factory<ShareReportApi> {
   private final ShareModule module;
 
   /**
    * Only checked when JVM assertions are enabled.
    */
-  public ShareModelFactory(ShareModule module) {  assert module != null;
+  public ShareModuleServiceFactory(ShareModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class ShareModelFactory implements Factory<ShareReportApi> {
   }
 
   public static Factory<ShareReportApi> create(ShareModule module) {  
-    return new ShareModelFactory(module);
+    return new ShareModuleServiceFactory(module);
   }
 
   /**

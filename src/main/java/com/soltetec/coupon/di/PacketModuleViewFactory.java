@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, hands out the PacketMenuView given to PacketModule's constructor.
+ * Hands out the PacketMenuView given to PacketModule's constructor.
  */
-public final class PacketPresenterFactory implements Factory<PacketMenuView> {
+public final class PacketModuleViewFactory implements Factory<PacketMenuView> {
   private final PacketModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public PacketPresenterFactory(PacketModule module) {  assert module != null;
+  public PacketModuleViewFactory(PacketModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class PacketPresenterFactory implements Factory<PacketMenuView> {
   }
 
   public static Factory<PacketMenuView> create(PacketModule module) {  
-    return new PacketPresenterFactory(module);
+    return new PacketModuleViewFactory(module);
   }
 
   /**

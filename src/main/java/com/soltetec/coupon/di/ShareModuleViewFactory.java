@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, hands out the ShareView given to ShareModule's constructor.
+ * Hands out the ShareView given to ShareModule's constructor.
  */
-public final class SharePresenterFactory implements Factory<ShareView> {
+public final class ShareModuleViewFactory implements Factory<ShareView> {
   private final ShareModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public SharePresenterFactory(ShareModule module) {  assert module != null;
+  public ShareModuleViewFactory(ShareModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class SharePresenterFactory implements Factory<ShareView> {
   }
 
   public static Factory<ShareView> create(ShareModule module) {  
-    return new SharePresenterFactory(module);
+    return new ShareModuleViewFactory(module);
   }
 
   /**

@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, hands out the UserVoicePacketView given to VoiceModule's constructor.
+ * Hands out the UserVoicePacketView given to VoiceModule's constructor.
  */
-public final class VoicePresenterFactory implements Factory<UserVoicePacketView> {
+public final class VoiceModuleViewFactory implements Factory<UserVoicePacketView> {
   private final VoiceModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public VoicePresenterFactory(VoiceModule module) {  assert module != null;
+  public VoiceModuleViewFactory(VoiceModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class VoicePresenterFactory implements Factory<UserVoicePacketView>
   }
 
   public static Factory<UserVoicePacketView> create(VoiceModule module) {  
-    return new VoicePresenterFactory(module);
+    return new VoiceModuleViewFactory(module);
   }
 
   /**

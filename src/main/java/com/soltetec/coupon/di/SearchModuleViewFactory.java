@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, hands out the SearchView given to SearchModule's constructor.
+ * Hands out the SearchView given to SearchModule's constructor.
  */
-public final class SearchPresenterFactory implements Factory<SearchView> {
+public final class SearchModuleViewFactory implements Factory<SearchView> {
   private final SearchModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public SearchPresenterFactory(SearchModule module) {  assert module != null;
+  public SearchModuleViewFactory(SearchModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class SearchPresenterFactory implements Factory<SearchView> {
   }
 
   public static Factory<SearchView> create(SearchModule module) {  
-    return new SearchPresenterFactory(module);
+    return new SearchModuleViewFactory(module);
   }
 
   /**

@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 /**
  * Asks the module for an AgencyApi on every get(); the component scope decides reuse.
  */
-public final class PromotionModelFactory implements Factory<AgencyApi> {
+public final class PromotionModuleServiceFactory implements Factory<AgencyApi> {
   private final PromotionModule module;
 
   /**
    * Only checked when JVM assertions are enabled.
    */
-  public PromotionModelFactory(PromotionModule module) {  assert module != null;
+  public PromotionModuleServiceFactory(PromotionModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class PromotionModelFactory implements Factory<AgencyApi> {
   }
 
   public static Factory<AgencyApi> create(PromotionModule module) {  
-    return new PromotionModelFactory(module);
+    return new PromotionModuleServiceFactory(module);
   }
 
   /**

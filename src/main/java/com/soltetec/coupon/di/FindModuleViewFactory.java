@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, hands out the FindView given to FindModule's constructor.
+ * Hands out the FindView given to FindModule's constructor.
  */
-public final class FindPresenterFactory implements Factory<FindView> {
+public final class FindModuleViewFactory implements Factory<FindView> {
   private final FindModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public FindPresenterFactory(FindModule module) {  assert module != null;
+  public FindModuleViewFactory(FindModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class FindPresenterFactory implements Factory<FindView> {
   }
 
   public static Factory<FindView> create(FindModule module) {  
-    return new FindPresenterFactory(module);
+    return new FindModuleViewFactory(module);
   }
 
   /**

@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 /**
  * Asks the module for a SearchReportApi on every get(); the component scope decides reuse.
  */
-public final class SearchModelFactory implements Factory<SearchReportApi> {
+public final class SearchModuleServiceFactory implements Factory<SearchReportApi> {
   private final SearchModule module;
 
   /**
    * Only checked when JVM assertions are enabled.
    */
-  public SearchModelFactory(SearchModule module) {  assert module != null;
+  public SearchModuleServiceFactory(SearchModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class SearchModelFactory implements Factory<SearchReportApi> {
   }
 
   public static Factory<SearchReportApi> create(SearchModule module) {  
-    return new SearchModelFactory(module);
+    return new SearchModuleServiceFactory(module);
   }
 
   /**

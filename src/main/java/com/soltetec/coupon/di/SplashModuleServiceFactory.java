@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 /**
  * Asks the module for an AccountApi on every get(); the component scope decides reuse.
  */
-public final class SplashModelFactory implements Factory<AccountApi> {
+public final class SplashModuleServiceFactory implements Factory<AccountApi> {
   private final SplashModule module;
 
   /**
    * Only checked when JVM assertions are enabled.
    */
-  public SplashModelFactory(SplashModule module) {  assert module != null;
+  public SplashModuleServiceFactory(SplashModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class SplashModelFactory implements Factory<AccountApi> {
   }
 
   public static Factory<AccountApi> create(SplashModule module) {  
-    return new SplashModelFactory(module);
+    return new SplashModuleServiceFactory(module);
   }
 
   /**

@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, hands out the CreatePacketView given to PacketListModule's constructor.
+ * Hands out the CreatePacketView given to PacketListModule's constructor.
  */
-public final class PacketListPresenterFactory implements Factory<CreatePacketView> {
+public final class PacketListModuleViewFactory implements Factory<CreatePacketView> {
   private final PacketListModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public PacketListPresenterFactory(PacketListModule module) {  assert module != null;
+  public PacketListModuleViewFactory(PacketListModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class PacketListPresenterFactory implements Factory<CreatePacketVie
   }
 
   public static Factory<CreatePacketView> create(PacketListModule module) {  
-    return new PacketListPresenterFactory(module);
+    return new PacketListModuleViewFactory(module);
   }
 
   /**

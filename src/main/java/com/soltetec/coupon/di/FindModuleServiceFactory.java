@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 /**
  * Asks the module for a CouponApi on every get(); the component scope decides reuse.
  */
-public final class FindModelFactory implements Factory<CouponApi> {
+public final class FindModuleServiceFactory implements Factory<CouponApi> {
   private final FindModule module;
 
   /**
    * Only checked when JVM assertions are enabled.
    */
-  public FindModelFactory(FindModule module) {  assert module != null;
+  public FindModuleServiceFactory(FindModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class FindModelFactory implements Factory<CouponApi> {
   }
 
   public static Factory<CouponApi> create(FindModule module) {  
-    return new FindModelFactory(module);
+    return new FindModuleServiceFactory(module);
   }
 
   /**

@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, hands out the VoicePacketView given to VoiceDetailModule's constructor.
+ * Hands out the VoicePacketView given to VoiceDetailModule's constructor.
  */
-public final class VoiceDetailPresenterFactory implements Factory<VoicePacketView> {
+public final class VoiceDetailModuleViewFactory implements Factory<VoicePacketView> {
   private final VoiceDetailModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public VoiceDetailPresenterFactory(VoiceDetailModule module) {  assert module != null;
+  public VoiceDetailModuleViewFactory(VoiceDetailModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class VoiceDetailPresenterFactory implements Factory<VoicePacketVie
   }
 
   public static Factory<VoicePacketView> create(VoiceDetailModule module) {  
-    return new VoiceDetailPresenterFactory(module);
+    return new VoiceDetailModuleViewFactory(module);
   }
 
   /**

@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, hands out the SplashView given to SplashModule's constructor.
+ * Hands out the SplashView given to SplashModule's constructor.
  */
-public final class SplashPresenterFactory implements Factory<SplashView> {
+public final class SplashModuleViewFactory implements Factory<SplashView> {
   private final SplashModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public SplashPresenterFactory(SplashModule module) {  assert module != null;
+  public SplashModuleViewFactory(SplashModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class SplashPresenterFactory implements Factory<SplashView> {
   }
 
   public static Factory<SplashView> create(SplashModule module) {  
-    return new SplashPresenterFactory(module);
+    return new SplashModuleViewFactory(module);
   }
 
   /**

@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 /**
  * Asks the module for a PacketQueryApi on every get(); the component scope decides reuse.
  */
-public final class PacketModelFactory implements Factory<PacketQueryApi> {
+public final class PacketModuleServiceFactory implements Factory<PacketQueryApi> {
   private final PacketModule module;
 
   /**
    * Only checked when JVM assertions are enabled.
    */
-  public PacketModelFactory(PacketModule module) {  assert module != null;
+  public PacketModuleServiceFactory(PacketModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class PacketModelFactory implements Factory<PacketQueryApi> {
   }
 
   public static Factory<PacketQueryApi> create(PacketModule module) {  
-    return new PacketModelFactory(module);
+    return new PacketModuleServiceFactory(module);
   }
 
   /**

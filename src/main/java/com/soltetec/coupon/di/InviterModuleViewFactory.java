@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, hands out the BindInviterView given to InviterModule's constructor.
+ * Hands out the BindInviterView given to InviterModule's constructor.
  */
-public final class InviterPresenterFactory implements Factory<BindInviterView> {
+public final class InviterModuleViewFactory implements Factory<BindInviterView> {
   private final InviterModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public InviterPresenterFactory(InviterModule module) {  assert module != null;
+  public InviterModuleViewFactory(InviterModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class InviterPresenterFactory implements Factory<BindInviterView> {
   }
 
   public static Factory<BindInviterView> create(InviterModule module) {  
-    return new InviterPresenterFactory(module);
+    return new InviterModuleViewFactory(module);
   }
 
   /**

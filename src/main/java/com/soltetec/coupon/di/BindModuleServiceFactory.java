@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 /**
  * Asks the module for a PhoneApi on every get(); the component scope decides reuse.
  */
-public final class BindModelFactory implements Factory<PhoneApi> {
+public final class BindModuleServiceFactory implements Factory<PhoneApi> {
   private final BindModule module;
 
   /**
    * Only checked when JVM assertions are enabled.
    */
-  public BindModelFactory(BindModule module) {  assert module != null;
+  public BindModuleServiceFactory(BindModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class BindModelFactory implements Factory<PhoneApi> {
   }
 
   public static Factory<PhoneApi> create(BindModule module) {  
-    return new BindModelFactory(module);
+    return new BindModuleServiceFactory(module);
   }
 
   /**

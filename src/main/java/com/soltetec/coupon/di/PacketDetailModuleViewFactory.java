@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, hands out the PacketDialogView given to PacketDetailModule's constructor.
+ * Hands out the PacketDialogView given to PacketDetailModule's constructor.
  */
-public final class PacketServiceFactory implements Factory<PacketDialogView> {
+public final class PacketDetailModuleViewFactory implements Factory<PacketDialogView> {
   private final PacketDetailModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public PacketServiceFactory(PacketDetailModule module) {  assert module != null;
+  public PacketDetailModuleViewFactory(PacketDetailModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class PacketServiceFactory implements Factory<PacketDialogView> {
   }
 
   public static Factory<PacketDialogView> create(PacketDetailModule module) {  
-    return new PacketServiceFactory(module);
+    return new PacketDetailModuleViewFactory(module);
   }
 
   /**

@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, hands out the BindPhoneView given to BindModule's constructor.
+ * Hands out the BindPhoneView given to BindModule's constructor.
  */
-public final class BindPresenterFactory implements Factory<BindPhoneView> {
+public final class BindModuleViewFactory implements Factory<BindPhoneView> {
   private final BindModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public BindPresenterFactory(BindModule module) {  assert module != null;
+  public BindModuleViewFactory(BindModule module) {  assert module != null;
     this.module = module;
   }
 
@@ -24,7 +24,7 @@ public final class BindPresenterFactory implements Factory<BindPhoneView> {
   }
 
   public static Factory<BindPhoneView> create(BindModule module) {  
-    return new BindPresenterFactory(module);
+    return new BindModuleViewFactory(module);
   }
 
   /**
