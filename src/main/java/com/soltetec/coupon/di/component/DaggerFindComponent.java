@@ -28,9 +28,9 @@ import javax.inject.Provider;
  */
 public final class DaggerFindComponent implements FindComponent {
     private Provider<FindView> findViewProvider;
-    private Provider<ShareView> shareProvider;
-    private Provider<CouponApi> dataProvider;
-    private Provider<ShareReportApi> userProvider;
+    private Provider<ShareView> shareViewProvider;
+    private Provider<CouponApi> couponApiProvider;
+    private Provider<ShareReportApi> shareReportApiProvider;
     private Provider<FindPresenter> presenterProvider;
     private MembersInjector<FindFragment> membersInjector;
 
@@ -49,13 +49,13 @@ public final class DaggerFindComponent implements FindComponent {
         // Cached view, created at most once per component.
         this.findViewProvider = DoubleCheck.provider(FindModuleViewFactory.create(builder.findModule));
 
-        this.shareProvider = DoubleCheck.provider(ShareModuleViewFactory.create(builder.shareModule));
+        this.shareViewProvider = DoubleCheck.provider(ShareModuleViewFactory.create(builder.shareModule));
 
-        this.dataProvider = DoubleCheck.provider(FindModuleServiceFactory.create(builder.findModule));
+        this.couponApiProvider = DoubleCheck.provider(FindModuleServiceFactory.create(builder.findModule));
 
-        // userProvider carries ShareReportApi from shareModule; cached so the model is built once per
+        // shareReportApiProvider comes from shareModule; cached so the model is built once per
         // component.
-        this.userProvider = DoubleCheck.provider(ShareModuleServiceFactory.create(builder.shareModule));
+        this.shareReportApiProvider = DoubleCheck.provider(ShareModuleServiceFactory.create(builder.shareModule));
 
         // Argument order must match FindPresenter_Factory.create: find view, share view, find
         // model, share model; assigning the four providers after this point would pass nulls.
@@ -63,9 +63,9 @@ public final class DaggerFindComponent implements FindComponent {
                 FindPresenter_Factory.create(
                         MembersInjectors.<FindPresenter>noOp(),
                         findViewProvider,
-                        shareProvider,
-                        dataProvider,
-                        userProvider);
+                        shareViewProvider,
+                        couponApiProvider,
+                        shareReportApiProvider);
 
         // Each inject builds a new FindPresenter; the cached views and models are shared between
         // them.

@@ -22,8 +22,8 @@ import javax.inject.Provider;
  * PromotionModule. Build only through builder().
  */
 public final class DaggerPromotionComponent implements PromotionComponent {
-    private Provider<PromotionView> promotionViewPVider;
-    private Provider<AgencyApi> repoProvider;
+    private Provider<PromotionView> promotionViewProvider;
+    private Provider<AgencyApi> agencyApiProvider;
     private Provider<PromotionPresenter> presenterProvider;
     private MembersInjector<PromotionActivity> promotionActivityMembersInjector;
 
@@ -37,19 +37,19 @@ public final class DaggerPromotionComponent implements PromotionComponent {
     }
 
     /**
-     * Providers are created leaf first. The presenter factory takes the view and repo providers,
+     * Providers are created leaf first. The presenter factory takes the view and API providers,
      * and the activity injector takes the presenter provider, so each must already be assigned.
      */
     private void initialize(final Builder builder) {
         // DoubleCheck memoizes, so the view and the API are single per component.
-        this.promotionViewPVider =
+        this.promotionViewProvider =
                 DoubleCheck.provider(PromotionModuleViewFactory.create(builder.promotionModule));
 
-        this.repoProvider =
+        this.agencyApiProvider =
                 DoubleCheck.provider(PromotionModuleServiceFactory.create(builder.promotionModule));
 
         // The presenter itself is not memoized by this component.
-        this.presenterProvider = PromotionPresenter_Factory.create(MembersInjectors.<PromotionPresenter>noOp(), promotionViewPVider, repoProvider);
+        this.presenterProvider = PromotionPresenter_Factory.create(MembersInjectors.<PromotionPresenter>noOp(), promotionViewProvider, agencyApiProvider);
 
         this.promotionActivityMembersInjector = PromotionActivity_MembersInjector.create(presenterProvider);
     }

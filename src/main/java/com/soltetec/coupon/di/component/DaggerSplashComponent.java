@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * SplashModule provides. Create through builder().
  */
 public final class DaggerSplashComponent implements SplashComponent {
-    private Provider<AccountApi> userRepositoryProvider;
+    private Provider<AccountApi> accountApiProvider;
     private Provider<SplashView> splashViewProvider;
     private Provider<SplashPresenter> splashPresenterProvider;
     private MembersInjector<SplashActivity> splashActivityMembersInjector;
@@ -42,13 +42,13 @@ public final class DaggerSplashComponent implements SplashComponent {
      */
     private void initialize(final Builder builder) {
         // DoubleCheck caches one AccountApi for this component.
-        this.userRepositoryProvider = DoubleCheck.provider(SplashModuleServiceFactory.create(builder.splashModule));
+        this.accountApiProvider = DoubleCheck.provider(SplashModuleServiceFactory.create(builder.splashModule));
 
         this.splashViewProvider =
                 DoubleCheck.provider(SplashModuleViewFactory.create(builder.splashModule));
 
         // Unlike the other presenters, the API provider comes first and the view provider second.
-        this.splashPresenterProvider = SplashPresenter_Factory.create(MembersInjectors.<SplashPresenter>noOp(), userRepositoryProvider, splashViewProvider);
+        this.splashPresenterProvider = SplashPresenter_Factory.create(MembersInjectors.<SplashPresenter>noOp(), accountApiProvider, splashViewProvider);
 
         this.splashActivityMembersInjector = SplashActivityMembersInjector.create(splashPresenterProvider);
     }
