@@ -1,7 +1,7 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.BindModuleServiceFactory;
 import com.soltetec.coupon.di.BindModule;
+import com.soltetec.coupon.di.BindModuleServiceFactory;
 import com.soltetec.coupon.di.BindModuleViewFactory;
 import com.soltetec.coupon.model.api.PhoneApi;
 import com.soltetec.coupon.ui.bind.BindPhoneDialogFragment;

@@ -1,7 +1,7 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.PacketListModuleServiceFactory;
 import com.soltetec.coupon.di.PacketListModule;
+import com.soltetec.coupon.di.PacketListModuleServiceFactory;
 import com.soltetec.coupon.di.PacketListModuleViewFactory;
 import com.soltetec.coupon.model.api.VoicePackAddApi;
 import com.soltetec.coupon.ui.packet.CreatePacketDialogFragment;

@@ -1,10 +1,10 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.FindModuleServiceFactory;
 import com.soltetec.coupon.di.FindModule;
+import com.soltetec.coupon.di.FindModuleServiceFactory;
 import com.soltetec.coupon.di.FindModuleViewFactory;
-import com.soltetec.coupon.di.ShareModuleServiceFactory;
 import com.soltetec.coupon.di.ShareModule;
+import com.soltetec.coupon.di.ShareModuleServiceFactory;
 import com.soltetec.coupon.di.ShareModuleViewFactory;
 import com.soltetec.coupon.model.api.CouponApi;
 import com.soltetec.coupon.model.api.ShareReportApi;

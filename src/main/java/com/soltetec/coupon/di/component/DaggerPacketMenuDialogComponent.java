@@ -1,7 +1,7 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.PacketModuleServiceFactory;
 import com.soltetec.coupon.di.PacketModule;
+import com.soltetec.coupon.di.PacketModuleServiceFactory;
 import com.soltetec.coupon.di.PacketModuleViewFactory;
 import com.soltetec.coupon.model.api.PacketQueryApi;
 import com.soltetec.coupon.ui.packet.PacketMenuDialogFragment;

@@ -1,7 +1,7 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.PromotionModuleServiceFactory;
 import com.soltetec.coupon.di.PromotionModule;
+import com.soltetec.coupon.di.PromotionModuleServiceFactory;
 import com.soltetec.coupon.di.PromotionModuleViewFactory;
 import com.soltetec.coupon.model.api.AgencyApi;
 import com.soltetec.coupon.ui.promotion.PromotionActivity;

@@ -1,7 +1,7 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.SearchModuleServiceFactory;
 import com.soltetec.coupon.di.SearchModule;
+import com.soltetec.coupon.di.SearchModuleServiceFactory;
 import com.soltetec.coupon.di.SearchModuleViewFactory;
 import com.soltetec.coupon.model.api.SearchReportApi;
 import com.soltetec.coupon.ui.search.SearchFragment;

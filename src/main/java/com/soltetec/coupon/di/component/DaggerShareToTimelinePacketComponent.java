@@ -1,7 +1,7 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.ShareModuleServiceFactory;
 import com.soltetec.coupon.di.ShareModule;
+import com.soltetec.coupon.di.ShareModuleServiceFactory;
 import com.soltetec.coupon.di.ShareModuleViewFactory;
 import com.soltetec.coupon.model.api.ShareReportApi;
 import com.soltetec.coupon.ui.share.ShareToTimelinePacketDialogFragment;

@@ -1,7 +1,7 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.SplashModuleServiceFactory;
 import com.soltetec.coupon.di.SplashModule;
+import com.soltetec.coupon.di.SplashModuleServiceFactory;
 import com.soltetec.coupon.di.SplashModuleViewFactory;
 import com.soltetec.coupon.model.api.AccountApi;
 import com.soltetec.coupon.ui.splash.SplashActivity;

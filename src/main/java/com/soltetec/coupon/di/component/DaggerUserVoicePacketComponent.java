@@ -1,7 +1,7 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.VoiceModuleServiceFactory;
 import com.soltetec.coupon.di.VoiceModule;
+import com.soltetec.coupon.di.VoiceModuleServiceFactory;
 import com.soltetec.coupon.di.VoiceModuleViewFactory;
 import com.soltetec.coupon.model.api.RedPacketOpenApi;
 import com.soltetec.coupon.ui.voice.UserVoicePacketDialogFragment;

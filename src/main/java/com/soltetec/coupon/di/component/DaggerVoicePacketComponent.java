@@ -1,7 +1,7 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.VoiceDetailModuleServiceFactory;
 import com.soltetec.coupon.di.VoiceDetailModule;
+import com.soltetec.coupon.di.VoiceDetailModuleServiceFactory;
 import com.soltetec.coupon.di.VoiceDetailModuleViewFactory;
 import com.soltetec.coupon.model.api.RedPacketOpenApi;
 import com.soltetec.coupon.ui.voice.VoicePacketDialogFragment;
