@@ -39,8 +39,7 @@ public final class DaggerBindInviterComponent implements BindInviterComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
 
-        // DoubleCheck caches the first result, so the view is created at most once per component;
-        // despite its name, this factory supplies BindInviterView.
+        // DoubleCheck caches the first result, so the view is created at most once per component.
         this.viewProvider = DoubleCheck.provider(InviterModuleViewFactory.create(builder.module));
 
         this.modelProvider = DoubleCheck.provider(InviterModelFactory.create(builder.module));
