@@ -1,37 +1,36 @@
 package com.soltetec.coupon.di;
 
-import com.soltetec.coupon.model.api.RedPacketApi;
+import com.soltetec.coupon.model.api.VoicePackAddApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * get() calls provideService every time. Sharing within an activity comes from the component
- * scope.
+ * Asks the module for a VoicePackAddApi on every get(); the component scope decides reuse.
  */
-public final class PacketListModuleServiceFactory implements Factory<RedPacketApi> {
-  private final PacketListModule2 module;
+public final class PacketListModuleServiceFactory implements Factory<VoicePackAddApi> {
+  private final PacketListModule module;
 
   /**
-   * module is verified only when JVM assertions are on.
+   * Only checked when JVM assertions are enabled.
    */
-  public PacketListModuleServiceFactory(PacketListModule2 module) {  assert module != null;
+  public PacketListModuleServiceFactory(PacketListModule module) {  assert module != null;
     this.module = module;
   }
 
   @Override
-  public RedPacketApi get() {  
+  public VoicePackAddApi get() {  
     return Preconditions.checkNotNull(module.provideService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RedPacketApi> create(PacketListModule2 module) {  
+  public static Factory<VoicePackAddApi> create(PacketListModule module) {  
     return new PacketListModuleServiceFactory(module);
   }
 
   /**
-   * Calls the module directly, without the null check.
+   * No null check on this path.
    */
-  public static RedPacketApi proxyProvideService(PacketListModule2 instance) {  
+  public static VoicePackAddApi proxyProvideService(PacketListModule instance) {  
     return instance.provideService();
   }
 

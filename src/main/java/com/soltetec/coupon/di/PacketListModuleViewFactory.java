@@ -1,36 +1,36 @@
 package com.soltetec.coupon.di;
 
-import com.soltetec.coupon.ui.packet.PacketDetailActivityView;
+import com.soltetec.coupon.ui.packet.CreatePacketView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the PacketDetailActivityView that PacketListModule2 was constructed with.
+ * Hands out the CreatePacketView given to PacketListModule's constructor.
  */
-public final class PacketListModuleViewFactory implements Factory<PacketDetailActivityView> {
-  private final PacketListModule2 module;
+public final class PacketListModuleViewFactory implements Factory<CreatePacketView> {
+  private final PacketListModule module;
 
   /**
-   * The null check on module runs only with assertions enabled.
+   * module is checked for null only when assertions are on.
    */
-  public PacketListModuleViewFactory(PacketListModule2 module) {  assert module != null;
+  public PacketListModuleViewFactory(PacketListModule module) {  assert module != null;
     this.module = module;
   }
 
   @Override
-  public PacketDetailActivityView get() {  
+  public CreatePacketView get() {  
     return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PacketDetailActivityView> create(PacketListModule2 module) {  
+  public static Factory<CreatePacketView> create(PacketListModule module) {  
     return new PacketListModuleViewFactory(module);
   }
 
   /**
-   * Unlike get(), this passes a null view through.
+   * A null view passes through unchecked.
    */
-  public static PacketDetailActivityView proxyProvideView(PacketListModule2 instance) {  
+  public static CreatePacketView proxyProvideView(PacketListModule instance) {  
     return instance.provideView();
   }
 

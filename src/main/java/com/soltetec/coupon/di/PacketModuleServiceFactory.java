@@ -1,36 +1,36 @@
 package com.soltetec.coupon.di;
 
-import com.soltetec.coupon.model.api.VoicePackQueryApi;
+import com.soltetec.coupon.model.api.PacketQueryApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * get() calls provideService each time. Any sharing per fragment is done by the component scope.
+ * Asks the module for a PacketQueryApi on every get(); the component scope decides reuse.
  */
-public final class PacketModuleServiceFactory implements Factory<VoicePackQueryApi> {
-  private final PacketModule2 module;
+public final class PacketModuleServiceFactory implements Factory<PacketQueryApi> {
+  private final PacketModule module;
 
   /**
    * Only checked when JVM assertions are enabled.
    */
-  public PacketModuleServiceFactory(PacketModule2 module) {  assert module != null;
+  public PacketModuleServiceFactory(PacketModule module) {  assert module != null;
     this.module = module;
   }
 
   @Override
-  public VoicePackQueryApi get() {  
+  public PacketQueryApi get() {  
     return Preconditions.checkNotNull(module.provideService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<VoicePackQueryApi> create(PacketModule2 module) {  
+  public static Factory<PacketQueryApi> create(PacketModule module) {  
     return new PacketModuleServiceFactory(module);
   }
 
   /**
-   * Returns the raw result, so a null here is not rejected.
+   * No null check on this path.
    */
-  public static VoicePackQueryApi proxyProvideService(PacketModule2 instance) {  
+  public static PacketQueryApi proxyProvideService(PacketModule instance) {  
     return instance.provideService();
   }
 

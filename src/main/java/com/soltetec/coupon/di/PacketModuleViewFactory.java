@@ -1,36 +1,36 @@
 package com.soltetec.coupon.di;
 
-import com.soltetec.coupon.ui.packet.PacketDetailView;
+import com.soltetec.coupon.ui.packet.PacketMenuView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the view held by the module that was passed to create().
+ * Hands out the PacketMenuView given to PacketModule's constructor.
  */
-public final class PacketModuleViewFactory implements Factory<PacketDetailView> {
-  private final PacketModule2 module;
+public final class PacketModuleViewFactory implements Factory<PacketMenuView> {
+  private final PacketModule module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public PacketModuleViewFactory(PacketModule2 module) {  assert module != null;
+  public PacketModuleViewFactory(PacketModule module) {  assert module != null;
     this.module = module;
   }
 
   @Override
-  public PacketDetailView get() {  
+  public PacketMenuView get() {  
     return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PacketDetailView> create(PacketModule2 module) {  
+  public static Factory<PacketMenuView> create(PacketModule module) {  
     return new PacketModuleViewFactory(module);
   }
 
   /**
-   * Bypasses the null check that get() applies.
+   * A null view passes through unchecked.
    */
-  public static PacketDetailView proxyProvideView(PacketModule2 instance) {  
+  public static PacketMenuView proxyProvideView(PacketModule instance) {  
     return instance.provideView();
   }
 

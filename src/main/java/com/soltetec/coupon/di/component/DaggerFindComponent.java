@@ -1,11 +1,11 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.FindModelFactory;
 import com.soltetec.coupon.di.FindModule;
-import com.soltetec.coupon.di.FindPresenterFactory;
-import com.soltetec.coupon.di.ShareModelFactory;
+import com.soltetec.coupon.di.FindModuleServiceFactory;
+import com.soltetec.coupon.di.FindModuleViewFactory;
 import com.soltetec.coupon.di.ShareModule;
-import com.soltetec.coupon.di.SharePresenterFactory;
+import com.soltetec.coupon.di.ShareModuleServiceFactory;
+import com.soltetec.coupon.di.ShareModuleViewFactory;
 import com.soltetec.coupon.model.api.CouponApi;
 import com.soltetec.coupon.model.api.ShareReportApi;
 import com.soltetec.coupon.ui.find.FindFragment;
@@ -26,11 +26,11 @@ import javax.inject.Provider;
  * Needs both FindModule and ShareModule; view and model bindings from each are singletons within
  * one component.
  */
-public final class DaggerFindComponent implements FindFragmentComponent {
+public final class DaggerFindComponent implements FindComponent {
     private Provider<FindView> findViewProvider;
-    private Provider<ShareView> shareProvider;
-    private Provider<CouponApi> dataProvider;
-    private Provider<ShareReportApi> userProvider;
+    private Provider<ShareView> shareViewProvider;
+    private Provider<CouponApi> couponApiProvider;
+    private Provider<ShareReportApi> shareReportApiProvider;
     private Provider<FindPresenter> presenterProvider;
     private MembersInjector<FindFragment> membersInjector;
 
@@ -47,15 +47,15 @@ public final class DaggerFindComponent implements FindFragmentComponent {
     private void initialize(final Builder builder) {
 
         // Cached view, created at most once per component.
-        this.findViewProvider = DoubleCheck.provider(FindPresenterFactory.create(builder.findModule));
+        this.findViewProvider = DoubleCheck.provider(FindModuleViewFactory.create(builder.findModule));
 
-        this.shareProvider = DoubleCheck.provider(SharePresenterFactory.create(builder.shareModule));
+        this.shareViewProvider = DoubleCheck.provider(ShareModuleViewFactory.create(builder.shareModule));
 
-        this.dataProvider = DoubleCheck.provider(FindModelFactory.create(builder.findModule));
+        this.couponApiProvider = DoubleCheck.provider(FindModuleServiceFactory.create(builder.findModule));
 
-        // userProvider carries ShareReportApi from shareModule; cached so the model is built once per
+        // shareReportApiProvider comes from shareModule; cached so the model is built once per
         // component.
-        this.userProvider = DoubleCheck.provider(ShareModelFactory.create(builder.shareModule));
+        this.shareReportApiProvider = DoubleCheck.provider(ShareModuleServiceFactory.create(builder.shareModule));
 
         // Argument order must match FindPresenter_Factory.create: find view, share view, find
         // model, share model; assigning the four providers after this point would pass nulls.
@@ -63,9 +63,9 @@ public final class DaggerFindComponent implements FindFragmentComponent {
                 FindPresenter_Factory.create(
                         MembersInjectors.<FindPresenter>noOp(),
                         findViewProvider,
-                        shareProvider,
-                        dataProvider,
-                        userProvider);
+                        shareViewProvider,
+                        couponApiProvider,
+                        shareReportApiProvider);
 
         // Each inject builds a new FindPresenter; the cached views and models are shared between
         // them.
@@ -88,7 +88,7 @@ public final class DaggerFindComponent implements FindFragmentComponent {
         /**
          * Both modules are checked in order, so a builder missing both reports FindModule first.
          */
-        public FindFragmentComponent build() {
+        public FindComponent build() {
             if (findModule == null) {
                 throw new IllegalStateException(FindModule.class.getCanonicalName() + " must be set");
             }
