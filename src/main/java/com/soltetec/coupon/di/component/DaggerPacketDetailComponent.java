@@ -5,7 +5,7 @@ import com.soltetec.coupon.di.PacketListModuleServiceFactory;
 import com.soltetec.coupon.di.PacketListModuleViewFactory;
 import com.soltetec.coupon.model.api.RedPacketApi;
 import com.soltetec.coupon.ui.packet.PacketDetailActivity;
-import com.soltetec.coupon.ui.packet.PacketDetailActivityMembersInjector;
+import com.soltetec.coupon.ui.packet.PacketDetailActivity_MembersInjector;
 import com.soltetec.coupon.ui.packet.PacketDetailActivityPresenter;
 import com.soltetec.coupon.ui.packet.PacketDetailActivityPresenterFactory;
 import com.soltetec.coupon.ui.packet.PacketDetailActivityView;
@@ -52,7 +52,7 @@ public final class DaggerPacketDetailComponent implements PacketDetailComponent 
                         MembersInjectors.<PacketDetailActivityPresenter>noOp(), viewProvider, modelProvider);
 
         this.membersInjector =
-                PacketDetailActivityMembersInjector.create(presenterProvider);
+                PacketDetailActivity_MembersInjector.create(presenterProvider);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.soltetec.coupon.di.PacketDetailModuleServiceFactory;
 import com.soltetec.coupon.di.PacketServiceFactory;
 import com.soltetec.coupon.model.api.RedPacketApi;
 import com.soltetec.coupon.ui.packet.PacketDialogFragment;
-import com.soltetec.coupon.ui.packet.PacketDialogFragmentMembersInjector;
+import com.soltetec.coupon.ui.packet.PacketDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.packet.PacketDialogPresenter;
 import com.soltetec.coupon.ui.packet.PacketDialogPresenterFactory;
 import com.soltetec.coupon.ui.packet.PacketDialogView;
@@ -52,7 +52,7 @@ public final class PacketDialogFragmentComponent implements PacketDialogComponen
         // Left uncached, so this component holds no single presenter of its own.
         this.dialogPresenterProvider = PacketDialogPresenterFactory.create(MembersInjectors.<PacketDialogPresenter>noOp(), packetDialogViewProvider, redPacketApiProvider);
 
-        this.dialogFragmentMembersInjector = PacketDialogFragmentMembersInjector.create(dialogPresenterProvider);
+        this.dialogFragmentMembersInjector = PacketDialogFragment_MembersInjector.create(dialogPresenterProvider);
     }
 
     @Override

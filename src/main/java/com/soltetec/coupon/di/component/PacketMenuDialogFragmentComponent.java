@@ -5,7 +5,7 @@ import com.soltetec.coupon.di.PacketModule;
 import com.soltetec.coupon.di.PacketPresenterFactory;
 import com.soltetec.coupon.model.api.PacketQueryApi;
 import com.soltetec.coupon.ui.packet.PacketMenuDialogFragment;
-import com.soltetec.coupon.ui.packet.PacketMenuDialogFragmentMembersInjector;
+import com.soltetec.coupon.ui.packet.PacketMenuDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.packet.PacketMenuPresenter;
 import com.soltetec.coupon.ui.packet.PacketMenuPresenterFactory;
 import com.soltetec.coupon.ui.packet.PacketMenuView;
@@ -52,7 +52,7 @@ public final class PacketMenuDialogFragmentComponent implements PacketMenuDialog
         // No DoubleCheck here, so this component does not hold one presenter.
         this.packetMenuPresenterProvider1 = PacketMenuPresenterFactory.create(MembersInjectors.<PacketMenuPresenter>noOp(), packetMenuViewProvider1, packetQueryApiProvider1);
 
-        this.packetMenuDialogFragmentMembersInjector = PacketMenuDialogFragmentMembersInjector.create(packetMenuPresenterProvider1);
+        this.packetMenuDialogFragmentMembersInjector = PacketMenuDialogFragment_MembersInjector.create(packetMenuPresenterProvider1);
     }
 
     @Override

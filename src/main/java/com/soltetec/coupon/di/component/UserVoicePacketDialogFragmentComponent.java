@@ -5,7 +5,7 @@ import com.soltetec.coupon.di.VoiceModule;
 import com.soltetec.coupon.di.VoicePresenterFactory;
 import com.soltetec.coupon.model.api.RedPacketOpenApi;
 import com.soltetec.coupon.ui.voice.UserVoicePacketDialogFragment;
-import com.soltetec.coupon.ui.voice.UserVoicePacketDialogFragmentMembersInjector;
+import com.soltetec.coupon.ui.voice.UserVoicePacketDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.voice.UserVoicePacketPresenter;
 import com.soltetec.coupon.ui.voice.UserVoicePacketPresenter_Factory;
 import com.soltetec.coupon.ui.voice.UserVoicePacketView;
@@ -52,7 +52,7 @@ public final class UserVoicePacketDialogFragmentComponent implements UserVoicePa
         // Not wrapped in DoubleCheck.
         this.userVoicePacketPresenterProvider = UserVoicePacketPresenter_Factory.create(MembersInjectors.<UserVoicePacketPresenter>noOp(), userVoicePacketViewProvider, redPacketOpenApiProvider);
 
-        this.userVoicePacketDialogFragmentMembersInjector = UserVoicePacketDialogFragmentMembersInjector.create(userVoicePacketPresenterProvider);
+        this.userVoicePacketDialogFragmentMembersInjector = UserVoicePacketDialogFragment_MembersInjector.create(userVoicePacketPresenterProvider);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.soltetec.coupon.di.VoiceDetailModule;
 import com.soltetec.coupon.di.VoiceDetailPresenterFactory;
 import com.soltetec.coupon.model.api.RedPacketOpenApi;
 import com.soltetec.coupon.ui.voice.VoicePacketDialogFragment;
-import com.soltetec.coupon.ui.voice.VoicePacketDialogFragmentMembersInjector;
+import com.soltetec.coupon.ui.voice.VoicePacketDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.voice.VoicePacketPresenter;
 import com.soltetec.coupon.ui.voice.VoicePacketPresenter_Factory;
 import com.soltetec.coupon.ui.voice.VoicePacketView;
@@ -53,7 +53,7 @@ public final class VoicePacketDialogFragmentComponent implements VoicePacketComp
         // The presenter is not cached here.
         this.voicePacketPresenterProvider = VoicePacketPresenter_Factory.create(MembersInjectors.<VoicePacketPresenter>noOp(), voicePacketViewProvider, redPacketOpenApiProvider);
 
-        this.voicePacketDialogFragmentMembersInjector = VoicePacketDialogFragmentMembersInjector.create(voicePacketPresenterProvider);
+        this.voicePacketDialogFragmentMembersInjector = VoicePacketDialogFragment_MembersInjector.create(voicePacketPresenterProvider);
     }
 
     @Override

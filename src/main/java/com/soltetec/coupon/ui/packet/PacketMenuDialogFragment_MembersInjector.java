@@ -9,11 +9,11 @@ import javax.inject.Provider;
 /**
  * Injects the PacketMenuDialogFragment's presenter through PresenterHostInjector.
  */
-public final class PacketMenuDialogFragmentMembersInjector
+public final class PacketMenuDialogFragment_MembersInjector
     implements MembersInjector<PacketMenuDialogFragment> {
   private final Provider<PacketMenuPresenter> presenterProvider;
 
-  public PacketMenuDialogFragmentMembersInjector(
+  public PacketMenuDialogFragment_MembersInjector(
       Provider<PacketMenuPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
@@ -21,7 +21,7 @@ public final class PacketMenuDialogFragmentMembersInjector
 
   public static MembersInjector<PacketMenuDialogFragment> create(
       Provider<PacketMenuPresenter> presenterProvider) {
-    return new PacketMenuDialogFragmentMembersInjector(presenterProvider);
+    return new PacketMenuDialogFragment_MembersInjector(presenterProvider);
   }
 
   @Override

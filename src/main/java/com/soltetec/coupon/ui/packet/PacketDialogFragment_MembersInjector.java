@@ -9,17 +9,17 @@ import javax.inject.Provider;
 /**
  * Supplies a PacketDialogFragment with a presenter through PresenterHostInjector.
  */
-public final class PacketDialogFragmentMembersInjector implements MembersInjector<PacketDialogFragment> {
+public final class PacketDialogFragment_MembersInjector implements MembersInjector<PacketDialogFragment> {
   private final Provider<PacketDialogPresenter> presenterProvider;
 
-  public PacketDialogFragmentMembersInjector(Provider<PacketDialogPresenter> presenterProvider) {
+  public PacketDialogFragment_MembersInjector(Provider<PacketDialogPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<PacketDialogFragment> create(
       Provider<PacketDialogPresenter> presenterProvider) {
-    return new PacketDialogFragmentMembersInjector(presenterProvider);
+    return new PacketDialogFragment_MembersInjector(presenterProvider);
   }
 
   @Override

@@ -6,16 +6,16 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class UserVoicePacketDialogFragmentMembersInjector implements MembersInjector<UserVoicePacketDialogFragment> {
+public final class UserVoicePacketDialogFragment_MembersInjector implements MembersInjector<UserVoicePacketDialogFragment> {
   private final Provider<UserVoicePacketPresenter> presenterProvider;
 
-  public UserVoicePacketDialogFragmentMembersInjector(Provider<UserVoicePacketPresenter> presenterProvider) {  
+  public UserVoicePacketDialogFragment_MembersInjector(Provider<UserVoicePacketPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<UserVoicePacketDialogFragment> create(Provider<UserVoicePacketPresenter> presenterProvider) {
-    return new UserVoicePacketDialogFragmentMembersInjector(presenterProvider);
+    return new UserVoicePacketDialogFragment_MembersInjector(presenterProvider);
   }
 
   @Override

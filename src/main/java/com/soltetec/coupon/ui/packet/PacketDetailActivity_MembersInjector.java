@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Puts a presenter into a PacketDetailActivity through ActivityPresenterInjector, drawing from the
  * given provider.
  */
-public final class PacketDetailActivityMembersInjector
+public final class PacketDetailActivity_MembersInjector
     implements MembersInjector<PacketDetailActivity> {
   private final Provider<PacketDetailActivityPresenter> presenterProvider;
 
-  public PacketDetailActivityMembersInjector(
+  public PacketDetailActivity_MembersInjector(
       Provider<PacketDetailActivityPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
@@ -22,7 +22,7 @@ public final class PacketDetailActivityMembersInjector
 
   public static MembersInjector<PacketDetailActivity> create(
       Provider<PacketDetailActivityPresenter> presenterProvider) {
-    return new PacketDetailActivityMembersInjector(presenterProvider);
+    return new PacketDetailActivity_MembersInjector(presenterProvider);
   }
 
   @Override

@@ -6,16 +6,16 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class VoicePacketDialogFragmentMembersInjector implements MembersInjector<VoicePacketDialogFragment> {
+public final class VoicePacketDialogFragment_MembersInjector implements MembersInjector<VoicePacketDialogFragment> {
   private final Provider<VoicePacketPresenter> presenterProvider;
 
-  public VoicePacketDialogFragmentMembersInjector(Provider<VoicePacketPresenter> presenterProvider) {  
+  public VoicePacketDialogFragment_MembersInjector(Provider<VoicePacketPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<VoicePacketDialogFragment> create(Provider<VoicePacketPresenter> presenterProvider) {
-    return new VoicePacketDialogFragmentMembersInjector(presenterProvider);
+    return new VoicePacketDialogFragment_MembersInjector(presenterProvider);
   }
 
   @Override
