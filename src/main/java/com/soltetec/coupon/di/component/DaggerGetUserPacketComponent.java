@@ -7,7 +7,7 @@ import com.soltetec.coupon.model.api.VoicePackQueryApi;
 import com.soltetec.coupon.ui.packet.GetUserPacketDialogFragment;
 import com.soltetec.coupon.ui.packet.GetUserPacketDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.packet.PacketDetailPresenter;
-import com.soltetec.coupon.ui.packet.PacketDetailPresenterFactory;
+import com.soltetec.coupon.ui.packet.PacketDetailPresenter_Factory;
 import com.soltetec.coupon.ui.packet.PacketDetailView;
 
 import dagger.MembersInjector;
@@ -48,7 +48,7 @@ public final class DaggerGetUserPacketComponent implements GetUserPacketDialogFr
         // A fresh presenter per inject call; viewProvider and modelProvider must be assigned
         // first, since their current values are captured here.
         this.presenterProvider =
-                PacketDetailPresenterFactory.create(
+                PacketDetailPresenter_Factory.create(
                         MembersInjectors.<PacketDetailPresenter>noOp(), viewProvider, modelProvider);
 
         this.membersInjector =

@@ -7,7 +7,7 @@ import com.soltetec.coupon.model.api.RedPacketApi;
 import com.soltetec.coupon.ui.packet.PacketDetailActivity;
 import com.soltetec.coupon.ui.packet.PacketDetailActivity_MembersInjector;
 import com.soltetec.coupon.ui.packet.PacketDetailActivityPresenter;
-import com.soltetec.coupon.ui.packet.PacketDetailActivityPresenterFactory;
+import com.soltetec.coupon.ui.packet.PacketDetailActivityPresenter_Factory;
 import com.soltetec.coupon.ui.packet.PacketDetailActivityView;
 
 import dagger.MembersInjector;
@@ -48,7 +48,7 @@ public final class DaggerPacketDetailComponent implements PacketDetailComponent 
         // Must run after both provider fields are assigned, since the factory receives their
         // values now; noOp means the presenter needs no member injection.
         this.presenterProvider =
-                PacketDetailActivityPresenterFactory.create(
+                PacketDetailActivityPresenter_Factory.create(
                         MembersInjectors.<PacketDetailActivityPresenter>noOp(), viewProvider, modelProvider);
 
         this.membersInjector =

@@ -7,7 +7,7 @@ import com.soltetec.coupon.model.api.RedPacketApi;
 import com.soltetec.coupon.ui.packet.PacketDialogFragment;
 import com.soltetec.coupon.ui.packet.PacketDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.packet.PacketDialogPresenter;
-import com.soltetec.coupon.ui.packet.PacketDialogPresenterFactory;
+import com.soltetec.coupon.ui.packet.PacketDialogPresenter_Factory;
 import com.soltetec.coupon.ui.packet.PacketDialogView;
 
 import dagger.MembersInjector;
@@ -50,7 +50,7 @@ public final class PacketDialogFragmentComponent implements PacketDialogComponen
                 DoubleCheck.provider(PacketDetailModuleServiceFactory.create(builder.packetDetailModule));
 
         // Left uncached, so this component holds no single presenter of its own.
-        this.dialogPresenterProvider = PacketDialogPresenterFactory.create(MembersInjectors.<PacketDialogPresenter>noOp(), packetDialogViewProvider, redPacketApiProvider);
+        this.dialogPresenterProvider = PacketDialogPresenter_Factory.create(MembersInjectors.<PacketDialogPresenter>noOp(), packetDialogViewProvider, redPacketApiProvider);
 
         this.dialogFragmentMembersInjector = PacketDialogFragment_MembersInjector.create(dialogPresenterProvider);
     }

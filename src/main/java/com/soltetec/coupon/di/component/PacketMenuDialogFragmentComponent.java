@@ -7,7 +7,7 @@ import com.soltetec.coupon.model.api.PacketQueryApi;
 import com.soltetec.coupon.ui.packet.PacketMenuDialogFragment;
 import com.soltetec.coupon.ui.packet.PacketMenuDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.packet.PacketMenuPresenter;
-import com.soltetec.coupon.ui.packet.PacketMenuPresenterFactory;
+import com.soltetec.coupon.ui.packet.PacketMenuPresenter_Factory;
 import com.soltetec.coupon.ui.packet.PacketMenuView;
 
 import dagger.MembersInjector;
@@ -50,7 +50,7 @@ public final class PacketMenuDialogFragmentComponent implements PacketMenuDialog
                 DoubleCheck.provider(PacketModelFactory.create(builder.packetMenuModule));
 
         // No DoubleCheck here, so this component does not hold one presenter.
-        this.packetMenuPresenterProvider1 = PacketMenuPresenterFactory.create(MembersInjectors.<PacketMenuPresenter>noOp(), packetMenuViewProvider1, packetQueryApiProvider1);
+        this.packetMenuPresenterProvider1 = PacketMenuPresenter_Factory.create(MembersInjectors.<PacketMenuPresenter>noOp(), packetMenuViewProvider1, packetQueryApiProvider1);
 
         this.packetMenuDialogFragmentMembersInjector = PacketMenuDialogFragment_MembersInjector.create(packetMenuPresenterProvider1);
     }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() constructs a fresh PacketDetailActivityPresenter from the two providers, then runs
  * members injection on it.
  */
-public final class PacketDetailActivityPresenterFactory
+public final class PacketDetailActivityPresenter_Factory
     implements Factory<PacketDetailActivityPresenter> {
   private final MembersInjector<PacketDetailActivityPresenter> membersInjector;
 
@@ -20,7 +20,7 @@ public final class PacketDetailActivityPresenterFactory
 
   private final Provider<RedPacketApi> modelProvider;
 
-  public PacketDetailActivityPresenterFactory(
+  public PacketDetailActivityPresenter_Factory(
       MembersInjector<PacketDetailActivityPresenter> membersInjector,
       Provider<PacketDetailActivityView> viewProvider,
       Provider<RedPacketApi> modelProvider) {
@@ -48,6 +48,6 @@ public final class PacketDetailActivityPresenterFactory
       MembersInjector<PacketDetailActivityPresenter> membersInjector,
       Provider<PacketDetailActivityView> viewProvider,
       Provider<RedPacketApi> modelProvider) {
-    return new PacketDetailActivityPresenterFactory(membersInjector, viewProvider, modelProvider);
+    return new PacketDetailActivityPresenter_Factory(membersInjector, viewProvider, modelProvider);
   }
 }

@@ -11,14 +11,14 @@ import javax.inject.Provider;
 /**
  * Creates a new PacketMenuPresenter for every get() call; nothing is shared between calls.
  */
-public final class PacketMenuPresenterFactory implements Factory<PacketMenuPresenter> {
+public final class PacketMenuPresenter_Factory implements Factory<PacketMenuPresenter> {
   private final MembersInjector<PacketMenuPresenter> membersInjector;
 
   private final Provider<PacketMenuView> viewProvider;
 
   private final Provider<PacketQueryApi> modelProvider;
 
-  public PacketMenuPresenterFactory(
+  public PacketMenuPresenter_Factory(
       MembersInjector<PacketMenuPresenter> membersInjector,
       Provider<PacketMenuView> viewProvider,
       Provider<PacketQueryApi> modelProvider) {
@@ -48,6 +48,6 @@ public final class PacketMenuPresenterFactory implements Factory<PacketMenuPrese
       MembersInjector<PacketMenuPresenter> membersInjector,
       Provider<PacketMenuView> viewProvider,
       Provider<PacketQueryApi> modelProvider) {
-    return new PacketMenuPresenterFactory(membersInjector, viewProvider, modelProvider);
+    return new PacketMenuPresenter_Factory(membersInjector, viewProvider, modelProvider);
   }
 }

@@ -11,14 +11,14 @@ import javax.inject.Provider;
 /**
  * Builds a new PacketDetailPresenter on every get(); no instance is cached.
  */
-public final class PacketDetailPresenterFactory implements Factory<PacketDetailPresenter> {
+public final class PacketDetailPresenter_Factory implements Factory<PacketDetailPresenter> {
   private final MembersInjector<PacketDetailPresenter> membersInjector;
 
   private final Provider<PacketDetailView> viewProvider;
 
   private final Provider<VoicePackQueryApi> modelProvider;
 
-  public PacketDetailPresenterFactory(
+  public PacketDetailPresenter_Factory(
       MembersInjector<PacketDetailPresenter> membersInjector,
       Provider<PacketDetailView> viewProvider,
       Provider<VoicePackQueryApi> modelProvider) {
@@ -48,6 +48,6 @@ public final class PacketDetailPresenterFactory implements Factory<PacketDetailP
       MembersInjector<PacketDetailPresenter> membersInjector,
       Provider<PacketDetailView> viewProvider,
       Provider<VoicePackQueryApi> modelProvider) {
-    return new PacketDetailPresenterFactory(membersInjector, viewProvider, modelProvider);
+    return new PacketDetailPresenter_Factory(membersInjector, viewProvider, modelProvider);
   }
 }

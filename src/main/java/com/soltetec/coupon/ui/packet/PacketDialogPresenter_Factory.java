@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Creates a new PacketDialogPresenter per get(), taking the view and API fresh from their
  * providers each time.
  */
-public final class PacketDialogPresenterFactory implements Factory<PacketDialogPresenter> {
+public final class PacketDialogPresenter_Factory implements Factory<PacketDialogPresenter> {
   private final MembersInjector<PacketDialogPresenter> membersInjector;
 
   private final Provider<PacketDialogView> viewProvider;
 
   private final Provider<RedPacketApi> modelProvider;
 
-  public PacketDialogPresenterFactory(
+  public PacketDialogPresenter_Factory(
       MembersInjector<PacketDialogPresenter> membersInjector,
       Provider<PacketDialogView> viewProvider,
       Provider<RedPacketApi> modelProvider) {
@@ -47,6 +47,6 @@ public final class PacketDialogPresenterFactory implements Factory<PacketDialogP
       MembersInjector<PacketDialogPresenter> membersInjector,
       Provider<PacketDialogView> viewProvider,
       Provider<RedPacketApi> modelProvider) {
-    return new PacketDialogPresenterFactory(membersInjector, viewProvider, modelProvider);
+    return new PacketDialogPresenter_Factory(membersInjector, viewProvider, modelProvider);
   }
 }
