@@ -42,7 +42,7 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
     @BindView(R.id.btn_comfirm)
     Button btnComfirm;
 
-    private String packetCode;
+    private String hintText;
     private String requestedCode;
 
     @Override
@@ -133,9 +133,9 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
     }
 
     @Override
-    public void showError2(String code) {
+    public void showPacketUnavailable(String message) {
         // Kept for the hint in the not-available dialog (the argument is the server's message).
-        packetCode = code;
+        hintText = message;
         // The detail is that of the code requested, even if the field was edited since.
         mPresenter.loadUserPacketDetail(UserSession.getUserId(), requestedCode);
 
@@ -147,9 +147,9 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
     @Override
     public void showUserPacketDetail(UserPacketDetail packet) {
         PacketNotAvailableDialogFragment packetNotAvailableDialogFragment = new PacketNotAvailableDialogFragment();
-        // packetCode is set only in showError2; it is null if the detail arrives without that
-        // call.
-        packetNotAvailableDialogFragment.setHintText(packetCode);
+        // hintText is set only in showPacketUnavailable; it is null if the detail arrives without
+        // that call.
+        packetNotAvailableDialogFragment.setHintText(hintText);
         packetNotAvailableDialogFragment.setPacketDetail(packet);
         packetNotAvailableDialogFragment.show(mActivity.getSupportFragmentManager(), PacketNotAvailableDialogFragment.TAG);
         dismissAllowingStateLoss();

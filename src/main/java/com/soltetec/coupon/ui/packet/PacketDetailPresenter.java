@@ -51,8 +51,7 @@ public class PacketDetailPresenter extends BasePresenter {
                     public void onError(Throwable e) {
                         // API errors go to the view, everything else to the default handling
                         if (e instanceof ApiException) {
-                            String message = e.getMessage();
-                            PacketDetailPresenter.this.view.showError2(message);
+                            PacketDetailPresenter.this.view.showPacketUnavailable(e.getMessage());
                         } else {
                             super.onError(e);
                         }

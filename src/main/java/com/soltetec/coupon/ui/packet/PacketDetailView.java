@@ -13,7 +13,7 @@ public interface PacketDetailView extends LoadingView2 {
     /**
      * Receives only the message of an ApiException from loadUserPacket.
      */
-    void showError2(String message);
+    void showPacketUnavailable(String message);
 
     /**
      * Called for any failure of the detail request.
