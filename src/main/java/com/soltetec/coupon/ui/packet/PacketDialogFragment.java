@@ -152,7 +152,7 @@ public class PacketDialogFragment extends BaseDialogFragment<PacketDialogPresent
     }
 
     @Override
-    public void showError3() {
+    public void showStatusError() {
         UiUtils.showToast("出错了，请点击重试");
     }
 

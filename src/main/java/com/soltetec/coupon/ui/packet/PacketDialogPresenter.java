@@ -49,7 +49,7 @@ public class PacketDialogPresenter extends BasePresenter {
                         // Default handling runs first, then the view shows its own error. Both
                         // methods below use the same order.
                         super.onError(e);
-                        PacketDialogPresenter.this.view.showError3();
+                        PacketDialogPresenter.this.view.showStatusError();
                     }
                 });
 

@@ -14,7 +14,7 @@ public interface PacketDialogView extends LoadingView2 {
 
     void showResult(Object result);
 
-    void showError3();
+    void showStatusError();
 
     void showPacketError();
 
