@@ -176,7 +176,7 @@ public class PacketMenuDialogFragment extends BaseDialogFragment<PacketMenuPrese
     }
 
     @Override
-    public void showError4() {
+    public void showPacketError() {
     }
 
     /**
@@ -202,7 +202,7 @@ public class PacketMenuDialogFragment extends BaseDialogFragment<PacketMenuPrese
     }
 
     @Override
-    public void showPacketError() {
+    public void showVoicePacketError() {
 
     }
 

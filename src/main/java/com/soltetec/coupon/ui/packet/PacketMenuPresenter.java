@@ -46,7 +46,7 @@ public class PacketMenuPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        PacketMenuPresenter.this.view.showError4();
+                        PacketMenuPresenter.this.view.showPacketError();
                     }
                 });
 
@@ -73,7 +73,7 @@ public class PacketMenuPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        PacketMenuPresenter.this.view.showPacketError();
+                        PacketMenuPresenter.this.view.showVoicePacketError();
                     }
                 });
 

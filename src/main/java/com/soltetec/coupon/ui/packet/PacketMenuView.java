@@ -16,9 +16,9 @@ public interface PacketMenuView extends LoadingView2 {
      */
     void showVoicePacket(VoicePacket packet, int type);
 
-    void showError4();
-
     void showPacketError();
+
+    void showVoicePacketError();
 
     void showDetailError();
 
