@@ -194,7 +194,7 @@ public class GetRewardDialogFragment extends BaseDialogFragment<GetRewardPresent
     }
 
     @Override
-    public void showError6(String msg) {
+    public void onRewardError(String msg) {
         hideLoading();
     }
 

@@ -44,7 +44,7 @@ public class GetRewardPresenter extends BasePresenter{
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        view.showError6(t.getMessage());
+                        view.onRewardError(t.getMessage());
                     }
                 });
         // The subscription is kept in the base presenter's subscriptions.

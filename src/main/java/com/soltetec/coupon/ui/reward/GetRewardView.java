@@ -9,7 +9,7 @@ import com.soltetec.coupon.model.domain.Share;
 public interface GetRewardView extends LoadingView2 {
     void onTokenSuccess();
     void onRewardSuccess();
-    void showError6(String msg);
+    void onRewardError(String msg);
     void showShare(Share share,int type);
     void onShareFailed();
 }
