@@ -185,7 +185,7 @@ public class PacketMenuDialogFragment extends BaseDialogFragment<PacketMenuPrese
      */
     @Override
     public void showVoicePacket(VoicePacket data, int type) {
-        if (type == 0) {
+        if (type == TYPE_GET) {
             if (data.isEnableVoicepack()) {
                 DialogFragment packetListDialogFragment = new GetUserPacketDialogFragment();
                 packetListDialogFragment.show(getChildFragmentManager(), GetUserPacketDialogFragment.TAG);

@@ -202,7 +202,7 @@ public class GetRewardDialogFragment extends BaseDialogFragment<GetRewardPresent
     public void showShare(Share share,int type) {
             WXShareHelper
                     .getInstance()
-                    .shareUrlToWX(1,
+                    .shareUrlToWX(WXShareHelper.SHARE_TO_SESSION,
                             share.getUrl(),
                             share.getIcon(),
                             share.getTitle(),
