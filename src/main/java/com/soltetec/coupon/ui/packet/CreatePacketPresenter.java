@@ -29,10 +29,10 @@ public class CreatePacketPresenter extends BasePresenter {
         this.packetRepository = packetRepository;
     }
 
-    public void createPacket(String type, String code) {
+    public void createPacket(String uid, String words) {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", type);
-        params.put("pwd", code);
+        params.put("uid", uid);
+        params.put("pwd", words);
         // The sign is computed over the entries present at this point. Any parameter added after
         // this line would not be covered by it.
         params.put("sign", SignUtils.sign(params));
