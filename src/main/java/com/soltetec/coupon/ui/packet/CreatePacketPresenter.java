@@ -55,7 +55,6 @@ public class CreatePacketPresenter extends BasePresenter {
                         // ApiException messages are shown as a toast. Every error, API or not,
                         // ends in showLoadError.
                         if (e instanceof ApiException) {
-                            ApiException apiException = (ApiException) e;
                             UiUtils.showToast(e.getMessage());
                         }
                         view.showLoadError();
