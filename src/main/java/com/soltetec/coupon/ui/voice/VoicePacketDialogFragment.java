@@ -83,9 +83,7 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
         btnRecord.setOnTouchListener(((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                String json = "{}";
-
-                speechManager.send("asr.start", json, null, 0, 0);
+                speechManager.send("asr.start", "{}", null, 0, 0);
 
                 ivRecording.setVisibility(View.VISIBLE);
                 recordingAnimation = (AnimationDrawable) ivRecording.getDrawable();
@@ -93,8 +91,7 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
                 recordingAnimation.start();
             }
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                String json = "{}";
-                speechManager.send("asr.stop", json, null, 0, 0);
+                speechManager.send("asr.stop", "{}", null, 0, 0);
                 if (recordingAnimation != null) recordingAnimation.stop();
                 ivRecording.setVisibility(View.GONE);
             }
