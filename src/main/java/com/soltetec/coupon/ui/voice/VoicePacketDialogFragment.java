@@ -112,20 +112,20 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
 
     private void initSpeechEngine() {
         speechManager = EventManagerFactory.create(mActivity, "asr");
-        speechListener = (s, s1, bytes, i, i2) -> {
-            if (s.equals("asr.loaded")) {
-            } else if (s.equals("asr.unloaded")) {
-            } else if (s.equals("asr.ready")) {
+        speechListener = (name, params, data, offset, length) -> {
+            if (name.equals("asr.loaded")) {
+            } else if (name.equals("asr.unloaded")) {
+            } else if (name.equals("asr.ready")) {
 
-            } else if (s.equals("asr.begin")) {
+            } else if (name.equals("asr.begin")) {
 
-            } else if (s.equals("asr.end")) {
+            } else if (name.equals("asr.end")) {
 
-            } else if (s.equals("asr.partial")) {
-                AsrResult result = AsrResult.parseJson(s1);
-                String[] results_recognition = result.getResultsRecognition();
+            } else if (name.equals("asr.partial")) {
+                AsrResult result = AsrResult.parseJson(params);
+                String[] resultsRecognition = result.getResultsRecognition();
                 if (result.isFinalResult()) {
-                    if (results_recognition != null) {
+                    if (resultsRecognition != null) {
                         showLoading("正在识别…");
                         recognizedText = joinStrings(result.getResultsRecognition());
                         Logger.debug("VOICEWORD", recognizedText);
@@ -135,13 +135,13 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
                     }
                 } else {
                 }
-            } else if (s.equals("asr.finish")) {
+            } else if (name.equals("asr.finish")) {
 
-            } else if (s.equals("asr.long-speech.finish")) {
-            } else if (s.equals("asr.exit")) {
-            } else if (s.equals("asr.volume")) {
-            } else if (s.equals("asr.audio")) {
-                if (bytes.length != i2) {
+            } else if (name.equals("asr.long-speech.finish")) {
+            } else if (name.equals("asr.exit")) {
+            } else if (name.equals("asr.volume")) {
+            } else if (name.equals("asr.audio")) {
+                if (data.length != length) {
                 }
             }
         };
