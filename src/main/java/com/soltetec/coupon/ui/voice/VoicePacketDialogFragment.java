@@ -217,9 +217,9 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
     // Share of expected syllables found in the recognized ones; each recognized syllable counts once.
     private double computeMatchRatio(List<String> recognizedPinyin) {
         int matchCount = 0;
-        for (String i : pinyinTokens) {
+        for (String token : pinyinTokens) {
             for (int j = 0; j < recognizedPinyin.size(); ++j) {
-                if (i.equals(recognizedPinyin.get(j))) {
+                if (token.equals(recognizedPinyin.get(j))) {
                     ++matchCount;
                     recognizedPinyin.remove(j);
                     break;
