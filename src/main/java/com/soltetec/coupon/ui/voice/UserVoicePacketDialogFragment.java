@@ -217,9 +217,8 @@ public class UserVoicePacketDialogFragment
     private double calcMatchRatio(List<String> recognizedWords) {
         int matchCount = 0;
         for (String expectedWord : expectedWords) {
-            List<String> batch = recognizedWords;
-            for (int i = 0; i < batch.size(); i++) {
-                String recognizedWord = batch.get(i);
+            for (int i = 0; i < recognizedWords.size(); i++) {
+                String recognizedWord = recognizedWords.get(i);
                 if (expectedWord.equals(recognizedWord)) {
                     matchCount++;
                     recognizedWords.remove(i);
