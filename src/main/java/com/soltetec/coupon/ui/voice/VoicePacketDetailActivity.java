@@ -134,11 +134,11 @@ public class VoicePacketDetailActivity extends BaseActivity implements View.OnCl
 
         @Override
         protected void convert(ViewHolder holder, UserPacketDetail.LogsBean logsBean, int position) {
-            holder.setText(R.id.tv_user, (CharSequence) (logsBean.getAccount() + "号小主"));
+            holder.setText(R.id.tv_user, logsBean.getAccount() + "号小主");
             // The time is stored as a string and parsed with Long.valueOf, so a non-numeric value
             // throws NumberFormatException.
-            holder.setText(R.id.tv_time, (CharSequence) DateUtils.formatDateTime(Long.valueOf(logsBean.getTime())));
-            holder.setText(R.id.tv_money, (CharSequence) (MoneyUtils.formatLongFenToYuan(logsBean.getAmount()) + "元"));
+            holder.setText(R.id.tv_time, DateUtils.formatDateTime(Long.valueOf(logsBean.getTime())));
+            holder.setText(R.id.tv_money, MoneyUtils.formatLongFenToYuan(logsBean.getAmount()) + "元");
         }
     }
 }
