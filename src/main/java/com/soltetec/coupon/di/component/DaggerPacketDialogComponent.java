@@ -5,9 +5,9 @@ import com.soltetec.coupon.di.PacketDetailModuleServiceFactory;
 import com.soltetec.coupon.di.PacketDetailModuleViewFactory;
 import com.soltetec.coupon.model.api.RedPacketApi;
 import com.soltetec.coupon.ui.packet.PacketDialogFragment;
-import com.soltetec.coupon.ui.packet.PacketDialogFragmentMembersInjector;
+import com.soltetec.coupon.ui.packet.PacketDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.packet.PacketDialogPresenter;
-import com.soltetec.coupon.ui.packet.PacketDialogPresenterFactory;
+import com.soltetec.coupon.ui.packet.PacketDialogPresenter_Factory;
 import com.soltetec.coupon.ui.packet.PacketDialogView;
 
 import dagger.MembersInjector;
@@ -50,9 +50,9 @@ public final class DaggerPacketDialogComponent implements PacketDialogComponent 
                 DoubleCheck.provider(PacketDetailModuleServiceFactory.create(builder.packetDetailModule));
 
         // Left uncached, so this component holds no single presenter of its own.
-        this.dialogPresenterProvider = PacketDialogPresenterFactory.create(MembersInjectors.<PacketDialogPresenter>noOp(), packetDialogViewProvider, redPacketApiProvider);
+        this.dialogPresenterProvider = PacketDialogPresenter_Factory.create(MembersInjectors.<PacketDialogPresenter>noOp(), packetDialogViewProvider, redPacketApiProvider);
 
-        this.dialogFragmentMembersInjector = PacketDialogFragmentMembersInjector.create(dialogPresenterProvider);
+        this.dialogFragmentMembersInjector = PacketDialogFragment_MembersInjector.create(dialogPresenterProvider);
     }
 
     @Override

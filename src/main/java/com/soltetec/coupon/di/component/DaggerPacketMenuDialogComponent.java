@@ -5,9 +5,9 @@ import com.soltetec.coupon.di.PacketModuleServiceFactory;
 import com.soltetec.coupon.di.PacketModuleViewFactory;
 import com.soltetec.coupon.model.api.PacketQueryApi;
 import com.soltetec.coupon.ui.packet.PacketMenuDialogFragment;
-import com.soltetec.coupon.ui.packet.PacketMenuDialogFragmentMembersInjector;
+import com.soltetec.coupon.ui.packet.PacketMenuDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.packet.PacketMenuPresenter;
-import com.soltetec.coupon.ui.packet.PacketMenuPresenterFactory;
+import com.soltetec.coupon.ui.packet.PacketMenuPresenter_Factory;
 import com.soltetec.coupon.ui.packet.PacketMenuView;
 
 import dagger.MembersInjector;
@@ -50,9 +50,9 @@ public final class DaggerPacketMenuDialogComponent implements PacketMenuDialogCo
                 DoubleCheck.provider(PacketModuleServiceFactory.create(builder.packetMenuModule));
 
         // No DoubleCheck here, so this component does not hold one presenter.
-        this.packetMenuPresenterProvider1 = PacketMenuPresenterFactory.create(MembersInjectors.<PacketMenuPresenter>noOp(), packetMenuViewProvider1, packetQueryApiProvider1);
+        this.packetMenuPresenterProvider1 = PacketMenuPresenter_Factory.create(MembersInjectors.<PacketMenuPresenter>noOp(), packetMenuViewProvider1, packetQueryApiProvider1);
 
-        this.packetMenuDialogFragmentMembersInjector = PacketMenuDialogFragmentMembersInjector.create(packetMenuPresenterProvider1);
+        this.packetMenuDialogFragmentMembersInjector = PacketMenuDialogFragment_MembersInjector.create(packetMenuPresenterProvider1);
     }
 
     @Override

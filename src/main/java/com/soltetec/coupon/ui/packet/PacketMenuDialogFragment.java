@@ -176,7 +176,7 @@ public class PacketMenuDialogFragment extends BaseDialogFragment<PacketMenuPrese
     }
 
     @Override
-    public void showError4() {
+    public void showPacketError() {
     }
 
     /**
@@ -185,7 +185,7 @@ public class PacketMenuDialogFragment extends BaseDialogFragment<PacketMenuPrese
      */
     @Override
     public void showVoicePacket(VoicePacket data, int type) {
-        if (type == 0) {
+        if (type == TYPE_GET) {
             if (data.isEnableVoicepack()) {
                 DialogFragment packetListDialogFragment = new GetUserPacketDialogFragment();
                 packetListDialogFragment.show(getChildFragmentManager(), GetUserPacketDialogFragment.TAG);
@@ -202,7 +202,7 @@ public class PacketMenuDialogFragment extends BaseDialogFragment<PacketMenuPrese
     }
 
     @Override
-    public void showPacketError() {
+    public void showVoicePacketError() {
 
     }
 
