@@ -37,7 +37,7 @@ import com.soltetec.coupon.ui.packet.PacketNotAvailableDialogFragment;
 import com.soltetec.coupon.ui.remind.RemindCreateVoicePacketDialogFragment;
 import com.soltetec.coupon.ui.share.ShareToTimelinePacketDialogFragment;
 import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment;
-import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment2;
+import com.soltetec.coupon.ui.share.ShareVoicePacketDetailDialogFragment;
 import com.soltetec.coupon.ui.voice.UserVoicePacketDialogFragment;
 import com.soltetec.coupon.ui.voice.VoicePacketDetailActivity;
 import com.soltetec.coupon.ui.voice.VoicePacketDialogFragment;
@@ -206,7 +206,7 @@ public class VoiceJobsTest extends AppTest {
         assertEquals(MoneyUtils.formatLongFenToYuan(((Number) claim.get("amount")).longValue()) + "元",
                 logRow(detail, R.id.tv_money));
         detail.getWindow().getDecorView().findViewById(R.id.btn_share).performClick();
-        awaitFragment(detail, ShareVoicePacketDialogFragment2.TAG);
+        awaitFragment(detail, ShareVoicePacketDetailDialogFragment.TAG);
 
         // the same detail reached from the speaking dialog passes itself on when left
         intent.putExtra(VoicePacketDetailActivity.ENTRANCE_KEY, VoicePacketDetailActivity.ENTRANCE_FROM_DIALOG);

@@ -4,8 +4,8 @@ import com.soltetec.coupon.di.ShareModelFactory;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.di.SharePresenterFactory;
 import com.soltetec.coupon.model.api.ShareReportApi;
-import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment2;
-import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment2_MembersInjector;
+import com.soltetec.coupon.ui.share.ShareVoicePacketDetailDialogFragment;
+import com.soltetec.coupon.ui.share.ShareVoicePacketDetailDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.share.SharePresenter;
 import com.soltetec.coupon.ui.share.SharePresenter_Factory;
 import com.soltetec.coupon.ui.share.ShareView;
@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Connects ShareVoicePacketDialogFragment2 to a SharePresenter whose ShareView and ShareReportApi
+ * Connects ShareVoicePacketDetailDialogFragment to a SharePresenter whose ShareView and ShareReportApi
  * come from ShareModule. It implements ShareVoicePacketV2Component, not the component of the
  * unnumbered fragment.
  */
@@ -27,7 +27,7 @@ public final class ShareVoicePacketDialogFragment2Component implements ShareVoic
     private Provider<ShareView> shareViewProvider;
     private Provider<ShareReportApi> shareReportApiProvider;
     private Provider<SharePresenter> sharePresenterProvider;
-    private MembersInjector<ShareVoicePacketDialogFragment2> dialogFragment2MembersInjector;
+    private MembersInjector<ShareVoicePacketDetailDialogFragment> dialogFragment2MembersInjector;
 
     private ShareVoicePacketDialogFragment2Component(Builder builder) {
         assert builder != null;
@@ -53,11 +53,11 @@ public final class ShareVoicePacketDialogFragment2Component implements ShareVoic
         // Uncached presenter provider.
         this.sharePresenterProvider = SharePresenter_Factory.create(MembersInjectors.<SharePresenter>noOp(), shareViewProvider, shareReportApiProvider);
 
-        this.dialogFragment2MembersInjector = ShareVoicePacketDialogFragment2_MembersInjector.create(sharePresenterProvider);
+        this.dialogFragment2MembersInjector = ShareVoicePacketDetailDialogFragment_MembersInjector.create(sharePresenterProvider);
     }
 
     @Override
-    public void inject(ShareVoicePacketDialogFragment2 fragment) {
+    public void inject(ShareVoicePacketDetailDialogFragment fragment) {
         dialogFragment2MembersInjector.injectMembers(fragment);
     }
 

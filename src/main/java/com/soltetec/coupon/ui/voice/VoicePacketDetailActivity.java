@@ -17,7 +17,7 @@ import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
 import com.soltetec.coupon.base.adapter.listener.ButtonTouchListener;
 import com.soltetec.coupon.model.domain.UserPacketDetail;
 import com.soltetec.coupon.model.event.PacketDetailHolder;
-import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment2;
+import com.soltetec.coupon.ui.share.ShareVoicePacketDetailDialogFragment;
 import com.soltetec.coupon.utils.DateUtils;
 import com.soltetec.coupon.utils.MoneyUtils;
 import com.soltetec.coupon.utils.UiUtils;
@@ -102,9 +102,9 @@ public class VoicePacketDetailActivity extends BaseActivity implements View.OnCl
                 onBackPressed();
                 break;
             case R.id.btn_share:
-                ShareVoicePacketDialogFragment2 dialogFragment = new ShareVoicePacketDialogFragment2();
+                ShareVoicePacketDetailDialogFragment dialogFragment = new ShareVoicePacketDetailDialogFragment();
                 dialogFragment.setUserPacketDetail(packetDetail);
-                dialogFragment.show(getSupportFragmentManager(), ShareVoicePacketDialogFragment2.TAG);
+                dialogFragment.show(getSupportFragmentManager(), ShareVoicePacketDetailDialogFragment.TAG);
                 break;
         }
     }

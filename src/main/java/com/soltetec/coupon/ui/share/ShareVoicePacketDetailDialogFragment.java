@@ -39,8 +39,8 @@ import java.io.FileOutputStream;
  * Same flow as ShareVoicePacketDialogFragment, but it uses a UserPacketDetail and has no text
  * view. The detail is read only when the share image is drawn.
  */
-public class ShareVoicePacketDialogFragment2 extends BaseDialogFragment<SharePresenter> implements View.OnClickListener, ShareView {
-    public static final String TAG = ShareVoicePacketDialogFragment2.class.getSimpleName();
+public class ShareVoicePacketDetailDialogFragment extends BaseDialogFragment<SharePresenter> implements View.OnClickListener, ShareView {
+    public static final String TAG = ShareVoicePacketDetailDialogFragment.class.getSimpleName();
     @BindView(R.id.iv_close)
     ImageView ivClose;
     @BindView(R.id.btn_friend)

@@ -15,11 +15,11 @@ import com.soltetec.coupon.R;
  * Looks up the close image and both share buttons by id. Each lookup throws if the layout lacks
  * that id or the view has a different type.
  */
-public class ShareVoicePacketDialogFragment2_ViewBinding implements Unbinder {
-    private ShareVoicePacketDialogFragment2 target;
+public class ShareVoicePacketDetailDialogFragment_ViewBinding implements Unbinder {
+    private ShareVoicePacketDetailDialogFragment target;
 
     @UiThread
-    public ShareVoicePacketDialogFragment2_ViewBinding(ShareVoicePacketDialogFragment2 target, View source) {
+    public ShareVoicePacketDetailDialogFragment_ViewBinding(ShareVoicePacketDetailDialogFragment target, View source) {
         this.target = target;
 
         target.btnFriendCircle = Utils.findRequiredViewAsType(source, R.id.btn_friend_circle, "field 'btnFriendCircle'", Button.class);
@@ -30,7 +30,7 @@ public class ShareVoicePacketDialogFragment2_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        ShareVoicePacketDialogFragment2 target = this.target;
+        ShareVoicePacketDetailDialogFragment target = this.target;
         // Unbinding twice throws, because the first call clears target.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // target is cleared before the fields, so a repeated call is caught by the check above.
