@@ -219,9 +219,9 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
             {
                 try
                 {
-                    Bitmap QrCode = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
+                    Bitmap qrCode = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
                     Bitmap bitmap = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
-                    bitmap = BitmapUtils.drawCenteredOverlay(bitmap, QrCode);
+                    bitmap = BitmapUtils.drawCenteredOverlay(bitmap, qrCode);
                     try (FileOutputStream out = new FileOutputStream(Constants.SHARE_PIC_PATH))
                     {
                         return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -198,9 +198,9 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
                     // The share URL is encoded as an 80 by 80 QR code and drawn centred over the
                     // base picture.
                     Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
-                    Bitmap tBitMap = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
+                    Bitmap baseBitmap = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
                     try (FileOutputStream out = new FileOutputStream(Constants.SHARE_PIC_PATH)) {
-                        return BitmapUtils.drawCenteredOverlay(tBitMap, qrCodeBitmap).compress(Bitmap.CompressFormat.PNG, 100,
+                        return BitmapUtils.drawCenteredOverlay(baseBitmap, qrCodeBitmap).compress(Bitmap.CompressFormat.PNG, 100,
                                 out);
                     }
                 } catch (Exception e) {

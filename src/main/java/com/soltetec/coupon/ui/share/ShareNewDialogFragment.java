@@ -164,9 +164,9 @@ public class ShareNewDialogFragment extends BaseDialogFragment<SharePresenter> i
                     // The URL becomes an 80 by 80 QR code drawn centred on the base picture.
                     // A failure is logged, and onResult then shares nothing.
                     Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
-                    Bitmap tBitMap = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
+                    Bitmap baseBitmap = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
                     try (FileOutputStream out = new FileOutputStream(Constants.SHARE_PIC_PATH)) {
-                        return BitmapUtils.drawCenteredOverlay(tBitMap, qrCodeBitmap).compress(Bitmap.CompressFormat.PNG, 100,
+                        return BitmapUtils.drawCenteredOverlay(baseBitmap, qrCodeBitmap).compress(Bitmap.CompressFormat.PNG, 100,
                                 out);
                     }
                 } catch (Exception e) {

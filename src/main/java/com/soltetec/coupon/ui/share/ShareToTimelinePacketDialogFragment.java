@@ -166,11 +166,11 @@ public class ShareToTimelinePacketDialogFragment extends BaseDialogFragment<Shar
                     Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
                     // Uses the voice base picture and voiceSharePicPath, separate from
                     // sharePicPath, so this output does not overwrite the other dialogs' file.
-                    Bitmap tBitMap = BitmapFactory.decodeFile(Constants.BASE_VOICE_SHARE_PIC_PATH);
+                    Bitmap baseBitmap = BitmapFactory.decodeFile(Constants.BASE_VOICE_SHARE_PIC_PATH);
                     // The QR code plus the packet's pwd and code are drawn onto the base picture.
                     // A failure is logged, and onResult then shares nothing.
                     try (FileOutputStream out = new FileOutputStream(Constants.VOICE_SHARE_PIC_PATH)) {
-                        return BitmapUtils.drawOverlayWithText(tBitMap, qrCodeBitmap, packetDetail.getPwd(), packetDetail.getCode()).compress(Bitmap.CompressFormat.PNG, 100,
+                        return BitmapUtils.drawOverlayWithText(baseBitmap, qrCodeBitmap, packetDetail.getPwd(), packetDetail.getCode()).compress(Bitmap.CompressFormat.PNG, 100,
                                 out);
                     }
                 } catch (Exception e) {
