@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.soltetec.coupon.R;
+import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.base.BaseActivity;
 import com.soltetec.coupon.model.event.PacketStatus;
 import com.soltetec.coupon.model.event.PacketSummary;
@@ -55,8 +56,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         // 处理分享自带的请求
         handleIntent(getIntent());
         //  微信第三方开放平台
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
-        wxapi.registerApp("YOUR_WX_APP_ID");
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID, true);
+        wxapi.registerApp(Constants.WX_APP_ID);
         wxapi.handleIntent(getIntent(), this);
     }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soltetec.coupon.R;
+import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.utils.UiUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -60,12 +61,12 @@ public class WXShareHelper {
     private WXShareHelper(Context context) {
         this.mContext = context;
         if (null == wXApi) {
-            wXApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID", false);
+            wXApi = WXAPIFactory.createWXAPI(mContext, Constants.WX_APP_ID, false);
         }
         if (!wXApi.isWXAppInstalled()) {
             UiUtils.showToast("微信没有安装");
         } else {
-            wXApi.registerApp("YOUR_WX_APP_ID");
+            wXApi.registerApp(Constants.WX_APP_ID);
         }
     }
 
