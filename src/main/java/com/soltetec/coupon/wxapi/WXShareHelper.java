@@ -261,13 +261,9 @@ public class WXShareHelper {
                 }
 
                 if (wXApi.sendReq(req)) {
-                    Message msg1 = handler.obtainMessage();
-                    msg1.what = SHARE_IMAGEURL_SUCCESS;
-                    handler.sendMessage(msg1);
+                    handler.sendEmptyMessage(SHARE_IMAGEURL_SUCCESS);
                 } else {
-                    Message msg1 = handler.obtainMessage();
-                    msg1.what = SHARE_IMAGEURL_FAIL;
-                    handler.sendMessage(msg1);
+                    handler.sendEmptyMessage(SHARE_IMAGEURL_FAIL);
                 }
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
@@ -319,13 +315,9 @@ public class WXShareHelper {
                 }
 
                 if (wXApi.sendReq(req)) {
-                    Message msg1 = handler.obtainMessage();
-                    msg1.what = SHARE_URL_SUCCESS;
-                    handler.sendMessage(msg1);
+                    handler.sendEmptyMessage(SHARE_URL_SUCCESS);
                 } else {
-                    Message msg1 = handler.obtainMessage();
-                    msg1.what = SHARE_URL_FAIL;
-                    handler.sendMessage(msg1);
+                    handler.sendEmptyMessage(SHARE_URL_FAIL);
                 }
             } catch (MalformedURLException e) {
                 ThrowableExtension.printStackTrace(e);
