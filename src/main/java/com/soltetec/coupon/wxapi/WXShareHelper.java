@@ -74,12 +74,12 @@ public class WXShareHelper {
         return instance;
     }
 
-    private static byte[] bitmapToByteArray(final Bitmap image, boolean fastMode) {
+    private static byte[] bitmapToByteArray(final Bitmap image, boolean recycle) {
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         int quality = 50;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         image.compress(format, quality, stream);
-        if (fastMode)
+        if (recycle)
             image.recycle();
         byte[] bytes = stream.toByteArray();
         try {
