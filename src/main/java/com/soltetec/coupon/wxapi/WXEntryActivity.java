@@ -77,8 +77,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp resp) {
-        int wxErrCode = resp.errCode;
-        switch (wxErrCode) {
+        switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 Logger.log(TAG, "===wxErrCode===" + resp.errCode + "===:" + "认证被否决");
                 break;
@@ -102,8 +101,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     private void handleIntent(Intent intent) {
         final SendAuth.Resp resp = new SendAuth.Resp(intent.getExtras());
         // 根据分享的返回码处理不同情况
-        final int wxErrCode = resp.errCode;
-        switch (wxErrCode) {
+        switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_USER_CANCEL: // -2
                 UiUtils.showToast("分享取消");
                 EventBus.getDefault().post(new PacketSummary());
