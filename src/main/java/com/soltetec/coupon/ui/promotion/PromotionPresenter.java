@@ -90,14 +90,14 @@ public class PromotionPresenter extends BasePresenter
     /**
      * 获取分享信息
      */
-    public void loadShare(final int storageMode)
+    public void loadShare(final int shareType)
     {
         // Set on the global session before the request, whatever the request's outcome.
-        UserSession.storageMode = storageMode;
+        UserSession.storageMode = shareType;
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserSession.getUserId());
         // This request is sent without a sign.
-        map.put("type", String.valueOf(storageMode));
+        map.put("type", String.valueOf(shareType));
         Subscription subscribe = api.fetchSocialShare(map)
             .compose(new ResponseTransformer<>())
             .subscribe(new ResponseSubscriber<Share>(null)
@@ -105,7 +105,7 @@ public class PromotionPresenter extends BasePresenter
 
                 @Override public void onNext(Share share)
                 {
-                    view.showShare(share, storageMode);
+                    view.showShare(share, shareType);
                 }
 
                 @Override public void onError(Throwable e)
