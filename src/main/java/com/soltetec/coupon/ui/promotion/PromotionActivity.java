@@ -257,11 +257,11 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
     private void initHeader()
     {
         View header = UiUtils.inflate2(R.layout.header_promotion);
-        tvCommission1 = (TextView) header.findViewById(R.id.tv_commission1);
-        tvCommission2 = (TextView) header.findViewById(R.id.tv_commission2);
-        tvCommission3 = (TextView) header.findViewById(R.id.tv_commission3);
-        tvInviteCode = (TextView) header.findViewById(R.id.tv_invite_code);
-        btnInvite = (Button) header.findViewById(R.id.btn_invite);
+        tvCommission1 = header.findViewById(R.id.tv_commission1);
+        tvCommission2 = header.findViewById(R.id.tv_commission2);
+        tvCommission3 = header.findViewById(R.id.tv_commission3);
+        tvInviteCode = header.findViewById(R.id.tv_invite_code);
+        btnInvite = header.findViewById(R.id.btn_invite);
         btnInvite.setOnTouchListener(new ButtonTouchListener());
         btnInvite.setOnClickListener(this);
         adapter.addHeaderView(header);
