@@ -58,7 +58,7 @@ public class BindInviterDialogFragment extends BaseDialogFragment<BindInviterPre
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestFeature must be called before the dialog's content is set, or the framework
         // throws. That is why it happens here, before the dialog is returned.
-        dialog.getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
