@@ -209,7 +209,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
 
     /**
      * Builds the share picture off the main thread: an 80x80 QR code of the share URL centred on
-     * the base image, written as PNG to Constants.sharePicPath. Only a written picture is shared;
+     * the base image, written as PNG to Constants.SHARE_PIC_PATH. Only a written picture is shared;
      * a failure shows the share error.
      */
     private void shareImage()

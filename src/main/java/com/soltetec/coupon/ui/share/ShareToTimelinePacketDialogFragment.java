@@ -164,8 +164,8 @@ public class ShareToTimelinePacketDialogFragment extends BaseDialogFragment<Shar
             protected Boolean doInBackground() {
                 try {
                     Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
-                    // Uses the voice base picture and voiceSharePicPath, separate from
-                    // sharePicPath, so this output does not overwrite the other dialogs' file.
+                    // Uses the voice base picture and VOICE_SHARE_PIC_PATH, separate from
+                    // SHARE_PIC_PATH, so this output does not overwrite the other dialogs' file.
                     Bitmap baseBitmap = BitmapFactory.decodeFile(Constants.BASE_VOICE_SHARE_PIC_PATH);
                     // The QR code plus the packet's pwd and code are drawn onto the base picture.
                     // A failure is logged, and onResult then shares nothing.
