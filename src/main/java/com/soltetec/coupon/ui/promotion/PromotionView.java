@@ -29,9 +29,9 @@ public interface PromotionView
     void showListError(int page);
 
     /**
-     * mode is the value passed to loadShare.
+     * type is the share type passed to loadShare.
      */
-    void showShare(Share share,int mode);
+    void showShare(Share share,int type);
 
     void showShareError();
 }
