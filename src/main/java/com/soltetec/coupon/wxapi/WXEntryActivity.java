@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.soltetec.coupon.R;
+import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.base.BaseActivity;
 import com.soltetec.coupon.model.event.PacketStatus;
 import com.soltetec.coupon.model.event.PacketSummary;
@@ -55,8 +56,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         // 处理分享自带的请求
         handleIntent(getIntent());
         //  微信第三方开放平台
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
-        wxapi.registerApp("YOUR_WX_APP_ID");
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID, true);
+        wxapi.registerApp(Constants.WX_APP_ID);
         wxapi.handleIntent(getIntent(), this);
     }
 
@@ -76,8 +77,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp resp) {
-        int wxErrCode = resp.errCode;
-        switch (wxErrCode) {
+        switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 Logger.log(TAG, "===wxErrCode===" + resp.errCode + "===:" + "认证被否决");
                 break;
@@ -101,8 +101,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     private void handleIntent(Intent intent) {
         final SendAuth.Resp resp = new SendAuth.Resp(intent.getExtras());
         // 根据分享的返回码处理不同情况
-        final int wxErrCode = resp.errCode;
-        switch (wxErrCode) {
+        switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_USER_CANCEL: // -2
                 UiUtils.showToast("分享取消");
                 EventBus.getDefault().post(new PacketSummary());

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soltetec.coupon.R;
+import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.utils.UiUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -60,12 +61,12 @@ public class WXShareHelper {
     private WXShareHelper(Context context) {
         this.mContext = context;
         if (null == wXApi) {
-            wXApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID", false);
+            wXApi = WXAPIFactory.createWXAPI(mContext, Constants.WX_APP_ID, false);
         }
         if (!wXApi.isWXAppInstalled()) {
             UiUtils.showToast("微信没有安装");
         } else {
-            wXApi.registerApp("YOUR_WX_APP_ID");
+            wXApi.registerApp(Constants.WX_APP_ID);
         }
     }
 
@@ -73,12 +74,12 @@ public class WXShareHelper {
         return instance;
     }
 
-    private static byte[] bitmapToByteArray(final Bitmap image, boolean fastMode) {
+    private static byte[] bitmapToByteArray(final Bitmap image, boolean recycle) {
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         int quality = 50;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         image.compress(format, quality, stream);
-        if (fastMode)
+        if (recycle)
             image.recycle();
         byte[] bytes = stream.toByteArray();
         try {
@@ -260,13 +261,9 @@ public class WXShareHelper {
                 }
 
                 if (wXApi.sendReq(req)) {
-                    Message msg1 = handler.obtainMessage();
-                    msg1.what = SHARE_IMAGEURL_SUCCESS;
-                    handler.sendMessage(msg1);
+                    handler.sendEmptyMessage(SHARE_IMAGEURL_SUCCESS);
                 } else {
-                    Message msg1 = handler.obtainMessage();
-                    msg1.what = SHARE_IMAGEURL_FAIL;
-                    handler.sendMessage(msg1);
+                    handler.sendEmptyMessage(SHARE_IMAGEURL_FAIL);
                 }
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
@@ -318,13 +315,9 @@ public class WXShareHelper {
                 }
 
                 if (wXApi.sendReq(req)) {
-                    Message msg1 = handler.obtainMessage();
-                    msg1.what = SHARE_URL_SUCCESS;
-                    handler.sendMessage(msg1);
+                    handler.sendEmptyMessage(SHARE_URL_SUCCESS);
                 } else {
-                    Message msg1 = handler.obtainMessage();
-                    msg1.what = SHARE_URL_FAIL;
-                    handler.sendMessage(msg1);
+                    handler.sendEmptyMessage(SHARE_URL_FAIL);
                 }
             } catch (MalformedURLException e) {
                 ThrowableExtension.printStackTrace(e);

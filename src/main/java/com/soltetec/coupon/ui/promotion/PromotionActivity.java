@@ -209,7 +209,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
 
     /**
      * Builds the share picture off the main thread: an 80x80 QR code of the share URL centred on
-     * the base image, written as PNG to Constants.sharePicPath. Only a written picture is shared;
+     * the base image, written as PNG to Constants.SHARE_PIC_PATH. Only a written picture is shared;
      * a failure shows the share error.
      */
     private void shareImage()
@@ -219,9 +219,9 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
             {
                 try
                 {
-                    Bitmap QrCode = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
+                    Bitmap qrCode = QrCodeUtils.createQrCode(share.getUrl(), 80, 80, null, null);
                     Bitmap bitmap = BitmapFactory.decodeFile(Constants.BASE_SHARE_PIC_PATH);
-                    bitmap = BitmapUtils.drawCenteredOverlay(bitmap, QrCode);
+                    bitmap = BitmapUtils.drawCenteredOverlay(bitmap, qrCode);
                     try (FileOutputStream out = new FileOutputStream(Constants.SHARE_PIC_PATH))
                     {
                         return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -257,11 +257,11 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
     private void initHeader()
     {
         View header = UiUtils.inflate2(R.layout.header_promotion);
-        tvCommission1 = (TextView) header.findViewById(R.id.tv_commission1);
-        tvCommission2 = (TextView) header.findViewById(R.id.tv_commission2);
-        tvCommission3 = (TextView) header.findViewById(R.id.tv_commission3);
-        tvInviteCode = (TextView) header.findViewById(R.id.tv_invite_code);
-        btnInvite = (Button) header.findViewById(R.id.btn_invite);
+        tvCommission1 = header.findViewById(R.id.tv_commission1);
+        tvCommission2 = header.findViewById(R.id.tv_commission2);
+        tvCommission3 = header.findViewById(R.id.tv_commission3);
+        tvInviteCode = header.findViewById(R.id.tv_invite_code);
+        btnInvite = header.findViewById(R.id.btn_invite);
         btnInvite.setOnTouchListener(new ButtonTouchListener());
         btnInvite.setOnClickListener(this);
         adapter.addHeaderView(header);
