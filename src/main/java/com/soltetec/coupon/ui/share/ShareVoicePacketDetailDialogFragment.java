@@ -23,7 +23,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerShareVoicePacketV2Component;
+import com.soltetec.coupon.di.component.DaggerShareVoicePacketDetailComponent;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.model.domain.Share;
 import com.soltetec.coupon.model.domain.UserPacketDetail;
@@ -55,7 +55,7 @@ public class ShareVoicePacketDetailDialogFragment extends BaseDialogFragment<Sha
 
     @Override
     protected void initComponent() {
-        DaggerShareVoicePacketV2Component.builder().shareModule(new ShareModule(this)).build().inject(this);
+        DaggerShareVoicePacketDetailComponent.builder().shareModule(new ShareModule(this)).build().inject(this);
     }
 
     @Override

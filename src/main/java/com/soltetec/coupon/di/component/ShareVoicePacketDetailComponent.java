@@ -11,6 +11,6 @@ import dagger.Component;
  */
 @FragmentScope
 @Component(modules = ShareModule.class)
-public interface ShareVoicePacketV2Component {
+public interface ShareVoicePacketDetailComponent {
     void inject(ShareVoicePacketDetailDialogFragment fragment);
 }

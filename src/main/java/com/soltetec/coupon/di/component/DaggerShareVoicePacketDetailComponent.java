@@ -19,17 +19,16 @@ import javax.inject.Provider;
 
 /**
  * Connects ShareVoicePacketDetailDialogFragment to a SharePresenter whose ShareView and ShareReportApi
- * come from ShareModule. It implements ShareVoicePacketV2Component, not the component of the
- * unnumbered fragment.
+ * come from ShareModule.
  */
-public final class DaggerShareVoicePacketV2Component implements ShareVoicePacketV2Component {
+public final class DaggerShareVoicePacketDetailComponent implements ShareVoicePacketDetailComponent {
 
     private Provider<ShareView> shareViewProvider;
     private Provider<ShareReportApi> shareReportApiProvider;
     private Provider<SharePresenter> sharePresenterProvider;
-    private MembersInjector<ShareVoicePacketDetailDialogFragment> dialogFragment2MembersInjector;
+    private MembersInjector<ShareVoicePacketDetailDialogFragment> dialogFragmentMembersInjector;
 
-    private DaggerShareVoicePacketV2Component(Builder builder) {
+    private DaggerShareVoicePacketDetailComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -53,12 +52,12 @@ public final class DaggerShareVoicePacketV2Component implements ShareVoicePacket
         // Uncached presenter provider.
         this.sharePresenterProvider = SharePresenter_Factory.create(MembersInjectors.<SharePresenter>noOp(), shareViewProvider, shareReportApiProvider);
 
-        this.dialogFragment2MembersInjector = ShareVoicePacketDetailDialogFragment_MembersInjector.create(sharePresenterProvider);
+        this.dialogFragmentMembersInjector = ShareVoicePacketDetailDialogFragment_MembersInjector.create(sharePresenterProvider);
     }
 
     @Override
     public void inject(ShareVoicePacketDetailDialogFragment fragment) {
-        dialogFragment2MembersInjector.injectMembers(fragment);
+        dialogFragmentMembersInjector.injectMembers(fragment);
     }
 
     public static final class Builder {
@@ -67,12 +66,12 @@ public final class DaggerShareVoicePacketV2Component implements ShareVoicePacket
         private Builder() {
         }
 
-        public ShareVoicePacketV2Component build() {
+        public ShareVoicePacketDetailComponent build() {
             // Fails with IllegalStateException if the module is absent.
             if (shareModule == null) {
                 throw new IllegalStateException(ShareModule.class.getCanonicalName() + " must be set");
             }
-            return new DaggerShareVoicePacketV2Component(this);
+            return new DaggerShareVoicePacketDetailComponent(this);
         }
 
         public Builder shareModule(ShareModule shareModule) {
