@@ -9,7 +9,7 @@ import com.soltetec.coupon.di.SharePresenterFactory;
 import com.soltetec.coupon.model.api.CouponApi;
 import com.soltetec.coupon.model.api.ShareReportApi;
 import com.soltetec.coupon.ui.find.FindFragment;
-import com.soltetec.coupon.ui.find.FindFragmentMembersInjector;
+import com.soltetec.coupon.ui.find.FindFragment_MembersInjector;
 import com.soltetec.coupon.ui.find.FindPresenter;
 import com.soltetec.coupon.ui.find.FindPresenter_Factory;
 import com.soltetec.coupon.ui.find.FindView;
@@ -69,7 +69,7 @@ public final class DaggerFindComponent implements FindFragmentComponent {
 
         // Each inject builds a new FindPresenter; the cached views and models are shared between
         // them.
-        this.membersInjector = FindFragmentMembersInjector.create(presenterProvider);
+        this.membersInjector = FindFragment_MembersInjector.create(presenterProvider);
     }
 
 

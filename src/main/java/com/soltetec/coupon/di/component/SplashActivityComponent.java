@@ -5,7 +5,7 @@ import com.soltetec.coupon.di.SplashModule;
 import com.soltetec.coupon.di.SplashPresenterFactory;
 import com.soltetec.coupon.model.api.AccountApi;
 import com.soltetec.coupon.ui.splash.SplashActivity;
-import com.soltetec.coupon.ui.splash.SplashActivityMembersInjector;
+import com.soltetec.coupon.ui.splash.SplashActivity_MembersInjector;
 import com.soltetec.coupon.ui.splash.SplashPresenter;
 import com.soltetec.coupon.ui.splash.SplashPresenter_Factory;
 import com.soltetec.coupon.ui.splash.SplashView;
@@ -50,7 +50,7 @@ public final class SplashActivityComponent implements SplashComponent {
         // Unlike the other presenters, the API provider comes first and the view provider second.
         this.splashPresenterProvider = SplashPresenter_Factory.create(MembersInjectors.<SplashPresenter>noOp(), userRepositoryProvider, splashViewProvider);
 
-        this.splashActivityMembersInjector = SplashActivityMembersInjector.create(splashPresenterProvider);
+        this.splashActivityMembersInjector = SplashActivity_MembersInjector.create(splashPresenterProvider);
     }
 
     @Override

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Gives a SplashActivity its presenter from the provider.
  */
-public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
   private final Provider<SplashPresenter> presenterProvider;
 
-  public SplashActivityMembersInjector(Provider<SplashPresenter> presenterProvider) {
+  public SplashActivity_MembersInjector(Provider<SplashPresenter> presenterProvider) {
     // This is checked only when assertions are enabled; otherwise a null provider is stored as it
     // is.
     assert presenterProvider != null;
@@ -20,7 +20,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
   }
 
   public static MembersInjector<SplashActivity> create(Provider<SplashPresenter> presenterProvider) {
-    return new SplashActivityMembersInjector(presenterProvider);
+    return new SplashActivity_MembersInjector(presenterProvider);
   }
 
   @Override

@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Puts a FindPresenter from presenterProvider into a FindFragment through
  * FragmentPresenterInjector.
  */
-public final class FindFragmentMembersInjector implements MembersInjector<FindFragment> {
+public final class FindFragment_MembersInjector implements MembersInjector<FindFragment> {
   private final Provider<FindPresenter> presenterProvider;
 
-  public FindFragmentMembersInjector(Provider<FindPresenter> presenterProvider) {
+  public FindFragment_MembersInjector(Provider<FindPresenter> presenterProvider) {
     // This check runs only when assertions are enabled. Otherwise a null provider is stored as is.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
@@ -29,6 +29,6 @@ public final class FindFragmentMembersInjector implements MembersInjector<FindFr
   }
 
   public static MembersInjector<FindFragment> create(Provider<FindPresenter> presenterProvider) {
-    return new FindFragmentMembersInjector(presenterProvider);
+    return new FindFragment_MembersInjector(presenterProvider);
   }
 }
