@@ -181,7 +181,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
                 Coupon coupon = (Coupon) adapter.getData().get(pos);
                 currCoupon = coupon;
                 AlibcTrade.show(mActivity, new AlibcPage(coupon.getAliClick()), alibcShowParams, null, null, FindFragment.this);
-                mPresenter.deleteCoupons(coupon.getId());
+                mPresenter.reportCouponClick(coupon.getId());
             }
         });
         loading.setReloadListener(() -> {

@@ -181,7 +181,7 @@ public class FindPresenter extends BasePresenter {
      * Sends couponId as "ids" to reportCouponClick, without a sign. The response is ignored, and
      * errors get only ResponseSubscriber's default handling.
      */
-    public void deleteCoupons(int couponId) {
+    public void reportCouponClick(int couponId) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", UserSession.getUserId());
         params.put("ids", String.valueOf(couponId));
