@@ -277,12 +277,12 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
     }
 
     @Override
-    public void getDataSucceed(List<Coupon> data, int resultSize) {
+    public void getDataSucceed(List<Coupon> data, int id) {
         loading.hide();
         inited = true;
-        // A resultSize of 0 marks a first-page load, such as the initial load or a refresh. The
+        // An id of 0 marks a first-page load, such as the initial load or a refresh. The
         // old list is dropped so the new page replaces it instead of being appended.
-        if (resultSize == 0) {
+        if (id == 0) {
             mData.clear();
         }
         mData.addAll(data);
@@ -299,7 +299,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
             couponAdapter.notifyDataSetChanged();
         }
         setHeaderViewData();
-        if (resultSize == 0) {
+        if (id == 0) {
             couponAdapter.setPageSize(20);
         }
         couponAdapter.loadMoreComplete();
@@ -317,11 +317,11 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
 
 
     @Override
-    public void getDataFail(int resultSize) {
+    public void getDataFail(int id) {
         srl.setRefreshing(false);
         // Only a first-page failure replaces the list with the fail view. A failed load-more just
         // stops the refresh spinner and keeps the items already shown.
-        if (resultSize == 0) {
+        if (id == 0) {
             loading.showFail();
         }
     }
@@ -399,7 +399,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
     }
 
     @Override
-    public void getPacketNewSucceed(PacketMoney packetMoney, boolean hasPacket) {
+    public void getPacketNewSucceed(PacketMoney packetMoney, boolean showDialog) {
         llPacketNew.setVisibility(View.VISIBLE);
         rlInviteFriends.setVisibility(View.GONE);
         Intent intent = new Intent(mActivity, PacketDetailActivity.class);
