@@ -131,10 +131,10 @@ public class FindPresenter extends BasePresenter {
     }
 
     /**
-     * Same request as getVoicePacket; only the view callbacks differ. showDialog and showToast
+     * Same request as getVoicePacket; only the view callbacks differ. showDialog and isOpen
      * pass through unchanged.
      */
-    public void getCouponStatus(String uid, final boolean showDialog, final boolean showToast) {
+    public void getCouponStatus(String uid, final boolean showDialog, final boolean isOpen) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("sign", SignUtils.sign(params));
@@ -143,7 +143,7 @@ public class FindPresenter extends BasePresenter {
                 .subscribe(new ResponseSubscriber<Packet>(null) {
                     @Override
                     public void onNext(Packet data) {
-                        view.getCouponStatusSucceed(data, showDialog, showToast);
+                        view.getCouponStatusSucceed(data, showDialog, isOpen);
                     }
 
                     @Override

@@ -21,7 +21,7 @@ public interface FindView extends LoadingView2 {
 
     void getDataFail(int id);
 
-    void getCouponStatusSucceed(Packet data, boolean showDialog, boolean showToast);
+    void getCouponStatusSucceed(Packet data, boolean showDialog, boolean isOpen);
 
     void getCouponStatusFail();
 
