@@ -41,16 +41,16 @@ import rx.Subscription;
 public class FindPresenter extends BasePresenter {
 
     private FindView view;
-    private ShareView sharePresenter;
+    private ShareView shareView;
     private CouponApi couponApi;
-    private ShareReportApi packetApi;
+    private ShareReportApi shareReportApi;
 
     @Inject
-    public FindPresenter(FindView view, ShareView sharePresenter, CouponApi couponApi, ShareReportApi packetApi) {
+    public FindPresenter(FindView view, ShareView shareView, CouponApi couponApi, ShareReportApi shareReportApi) {
         this.view = view;
-        this.sharePresenter = sharePresenter;
+        this.shareView = shareView;
         this.couponApi = couponApi;
-        this.packetApi = packetApi;
+        this.shareReportApi = shareReportApi;
     }
 
     /**
@@ -203,18 +203,18 @@ public class FindPresenter extends BasePresenter {
         Map<String, String> params = new HashMap<>();
         params.put("uid", UserSession.getUserId());
         params.put("type", String.valueOf(type));
-        Subscription subscription = packetApi.fetchSocialShare(params)
+        Subscription subscription = shareReportApi.fetchSocialShare(params)
                 .compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber<Share>(null) {
                     @Override
                     public void onNext(Share data) {
-                        sharePresenter.getShareSucceed(data, type);
+                        shareView.getShareSucceed(data, type);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        sharePresenter.getShareFail();
+                        shareView.getShareFail();
                     }
                 });
         subscriptions.add(subscription);
@@ -227,7 +227,7 @@ public class FindPresenter extends BasePresenter {
         Map<String, String> params = new HashMap<>();
         params.put("uid", UserSession.getUserId());
         params.put("type", String.valueOf(UserSession.storageMode));
-        Subscription subscription = packetApi.reportShare(params)
+        Subscription subscription = shareReportApi.reportShare(params)
                 .compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber(null) {
                     @Override

@@ -18,29 +18,29 @@ public final class FindPresenter_Factory implements Factory<FindPresenter> {
 
   private final Provider<FindView> viewProvider;
 
-  private final Provider<ShareView> sharePresenterProvider;
+  private final Provider<ShareView> shareViewProvider;
 
   private final Provider<CouponApi> couponApiProvider;
 
-  private final Provider<ShareReportApi> packetApiProvider;
+  private final Provider<ShareReportApi> shareReportApiProvider;
 
   public FindPresenter_Factory(
       MembersInjector<FindPresenter> membersInjector,
       Provider<FindView> viewProvider,
-      Provider<ShareView> sharePresenterProvider,
+      Provider<ShareView> shareViewProvider,
       Provider<CouponApi> couponApiProvider,
-      Provider<ShareReportApi> packetApiProvider) {
+      Provider<ShareReportApi> shareReportApiProvider) {
     // These asserts run only when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert viewProvider != null;
     this.viewProvider = viewProvider;
-    assert sharePresenterProvider != null;
-    this.sharePresenterProvider = sharePresenterProvider;
+    assert shareViewProvider != null;
+    this.shareViewProvider = shareViewProvider;
     assert couponApiProvider != null;
     this.couponApiProvider = couponApiProvider;
-    assert packetApiProvider != null;
-    this.packetApiProvider = packetApiProvider;
+    assert shareReportApiProvider != null;
+    this.shareReportApiProvider = shareReportApiProvider;
   }
 
   @Override
@@ -50,8 +50,8 @@ public final class FindPresenter_Factory implements Factory<FindPresenter> {
     return MembersInjectors.injectMembers(
         membersInjector,
         new FindPresenter(
-            viewProvider.get(), sharePresenterProvider.get(),
-            couponApiProvider.get(), packetApiProvider.get()));
+            viewProvider.get(), shareViewProvider.get(),
+            couponApiProvider.get(), shareReportApiProvider.get()));
   }
 
   /**
@@ -60,11 +60,11 @@ public final class FindPresenter_Factory implements Factory<FindPresenter> {
   public static Factory<FindPresenter> create(
       MembersInjector<FindPresenter> membersInjector,
       Provider<FindView> viewProvider,
-      Provider<ShareView> sharePresenterProvider,
+      Provider<ShareView> shareViewProvider,
       Provider<CouponApi> couponApiProvider,
-      Provider<ShareReportApi> packetApiProvider) {
+      Provider<ShareReportApi> shareReportApiProvider) {
     return new FindPresenter_Factory(
-        membersInjector, viewProvider, sharePresenterProvider,
-        couponApiProvider, packetApiProvider);
+        membersInjector, viewProvider, shareViewProvider,
+        couponApiProvider, shareReportApiProvider);
   }
 }
