@@ -120,16 +120,16 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     private void copyWeixinAndPrompt() {
         // This value is copied only when there is no login user or no meta. A non-null meta always
         // replaces it, even if getServiceWeixin returns null.
-        String it = "12345";
+        String serviceWeixin = "12345";
         if (UserSession.getLoginUser() != null) {
             if (UserSession.getLoginUser().getMeta() != null) {
-                it = UserSession.getLoginUser().getMeta().getServiceWeixin();
+                serviceWeixin = UserSession.getLoginUser().getMeta().getServiceWeixin();
             }
         }
         //获取剪贴板管理器：
         ClipboardManager cm = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         // 将微信号放到系统剪贴板里。
-        cm.setText(it);
+        cm.setText(serviceWeixin);
         // The prompt appears after every copy, whichever ID was used. Cancel only closes it.
         new AlertDialog.Builder(mActivity)
                 .setTitle("提示")
