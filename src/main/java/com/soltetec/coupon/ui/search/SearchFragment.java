@@ -169,7 +169,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Ali
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
             }
         });
 
@@ -318,7 +318,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Ali
 
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
 
     }
 
