@@ -193,17 +193,17 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
         phrases.add("她乐开花儿了");
 
 
-        List<String> tryArray = new ArrayList<>();
+        List<String> hintTexts = new ArrayList<>();
         Random random = new Random();
         for (int i = 0; i < 100000; i++) {
             // nextInt(899999) yields 0..899998, so the number always has six digits, from 100000
             // to 999998.
             int phoneTail = 100000 + random.nextInt(899999);
-            tryArray.add(phoneTail + " 号小主搜到了" + amounts.get(random.nextInt(amounts.size())) + "元券，" + phrases.get(random.nextInt(phrases.size())));
+            hintTexts.add(phoneTail + " 号小主搜到了" + amounts.get(random.nextInt(amounts.size())) + "元券，" + phrases.get(random.nextInt(phrases.size())));
         }
 
-        String[] texts = new String[tryArray.size()];
-        tryArray.toArray(texts);
+        String[] texts = new String[hintTexts.size()];
+        hintTexts.toArray(texts);
 
         tvSearchHint.setTexts(texts);
     }
