@@ -14,7 +14,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -219,8 +218,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
                     // An animation starts only when none is attached, so repeated scroll callbacks
                     // do not restart it on every frame.
                     if (ivHand.getAnimation() == null) {
-                        Animation scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.translate_top_down);
-                        ivHand.startAnimation(scaleAnimation);
+                        ivHand.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.translate_top_down));
                     }
                 } else {
                     ivHand.clearAnimation();
@@ -228,16 +226,13 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
                     // The header views are null until initHeader has run, which happens on the
                     // first successful coupon load.
                     if (ivHandLeft != null && ivHandLeft.getAnimation() == null) {
-                        Animation scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.translate_left_right);
-                        ivHandLeft.startAnimation(scaleAnimation);
+                        ivHandLeft.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.translate_left_right));
                     }
                     if (ivHandRight != null && ivHandRight.getAnimation() == null) {
-                        Animation scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.translate_right_left);
-                        ivHandRight.startAnimation(scaleAnimation);
+                        ivHandRight.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.translate_right_left));
                     }
                     if (ivPacketCenter != null && ivPacketCenter.getAnimation() == null) {
-                        Animation scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.scale_in_out);
-                        ivPacketCenter.startAnimation(scaleAnimation);
+                        ivPacketCenter.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.scale_in_out));
                     }
                 }
                 // The search bar appears after 100dp of scroll, which is earlier than the 300dp
@@ -370,23 +365,19 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
             ivHandRight.setVisibility(View.GONE);
             ivHand.setVisibility(View.VISIBLE);
             if (ivHand.getAnimation() == null) {
-                Animation scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.translate_top_down);
-                ivHand.startAnimation(scaleAnimation);
+                ivHand.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.translate_top_down));
             }
         } else {
             ivHandLeft.setVisibility(View.VISIBLE);
             ivHandRight.setVisibility(View.VISIBLE);
             if (ivHandLeft != null && ivHandLeft.getAnimation() == null) {
-                Animation scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.translate_left_right);
-                ivHandLeft.startAnimation(scaleAnimation);
+                ivHandLeft.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.translate_left_right));
             }
             if (ivHandRight != null && ivHandRight.getAnimation() == null) {
-                Animation scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.translate_right_left);
-                ivHandRight.startAnimation(scaleAnimation);
+                ivHandRight.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.translate_right_left));
             }
             if (ivPacketCenter != null && ivPacketCenter.getAnimation() == null) {
-                Animation scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.scale_in_out);
-                ivPacketCenter.startAnimation(scaleAnimation);
+                ivPacketCenter.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.scale_in_out));
             }
             ivHand.clearAnimation();
             ivHand.setVisibility(View.GONE);
@@ -575,16 +566,13 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
         ivHandLeft = header.findViewById(R.id.iv_hand_left);
         // All three header animations start as soon as the header is built. Later code restarts
         // them only when none is attached.
-        Animation scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.translate_left_right);
-        ivHandLeft.startAnimation(scaleAnimation);
+        ivHandLeft.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.translate_left_right));
 
         ivHandRight = header.findViewById(R.id.iv_hand_right);
-        Animation scaleAnimation2 = AnimationUtils.loadAnimation(mActivity, R.anim.translate_right_left);
-        ivHandRight.startAnimation(scaleAnimation2);
+        ivHandRight.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.translate_right_left));
 
         ivPacketCenter = header.findViewById(R.id.iv_packet_center);
-        Animation scaleAnimation3 = AnimationUtils.loadAnimation(mActivity, R.anim.scale_in_out);
-        ivPacketCenter.startAnimation(scaleAnimation3);
+        ivPacketCenter.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.scale_in_out));
         ivPacketCenter.setOnTouchListener(new ButtonTouchListener());
         ivPacketCenter.setOnClickListener(this);
 
@@ -739,8 +727,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
                 break;
             case R.id.tv_refresh:
                 // This only fades the new-packet block and sends no request.
-                Animation scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.fade_in_out);
-                flPacketNew.startAnimation(scaleAnimation);
+                flPacketNew.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fade_in_out));
                 break;
             case R.id.iv_packet_center:
                 mPresenter.getPacketNew(UserSession.getUserId(), true);
@@ -932,16 +919,13 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
         }
         rlInviteFriends.setVisibility(!hasPacket ? View.VISIBLE : View.GONE);
         if (ivHandLeft != null && ivHandLeft.getAnimation() == null) {
-            Animation scaleAnimation2 = AnimationUtils.loadAnimation(mActivity, R.anim.translate_left_right);
-            ivHandLeft.startAnimation(scaleAnimation2);
+            ivHandLeft.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.translate_left_right));
         }
         if (ivHandRight != null && ivHandRight.getAnimation() == null) {
-            Animation scaleAnimation3 = AnimationUtils.loadAnimation(mActivity, R.anim.translate_right_left);
-            ivHandRight.startAnimation(scaleAnimation3);
+            ivHandRight.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.translate_right_left));
         }
         if (ivPacketCenter != null && ivPacketCenter.getAnimation() == null) {
-            Animation scaleAnimation4 = AnimationUtils.loadAnimation(mActivity, R.anim.scale_in_out);
-            ivPacketCenter.startAnimation(scaleAnimation4);
+            ivPacketCenter.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.scale_in_out));
         }
     }
 }
