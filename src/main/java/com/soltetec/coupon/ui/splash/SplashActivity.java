@@ -84,7 +84,4 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         goActivityandFinish(HomeActivity.class);
     }
 
-    private void reserved() {
-    }
-
 }
