@@ -5,7 +5,7 @@ import com.soltetec.coupon.di.SplashModuleServiceFactory;
 import com.soltetec.coupon.di.SplashModuleViewFactory;
 import com.soltetec.coupon.model.api.AccountApi;
 import com.soltetec.coupon.ui.splash.SplashActivity;
-import com.soltetec.coupon.ui.splash.SplashActivityMembersInjector;
+import com.soltetec.coupon.ui.splash.SplashActivity_MembersInjector;
 import com.soltetec.coupon.ui.splash.SplashPresenter;
 import com.soltetec.coupon.ui.splash.SplashPresenter_Factory;
 import com.soltetec.coupon.ui.splash.SplashView;
@@ -50,7 +50,7 @@ public final class DaggerSplashComponent implements SplashComponent {
         // Unlike the other presenters, the API provider comes first and the view provider second.
         this.splashPresenterProvider = SplashPresenter_Factory.create(MembersInjectors.<SplashPresenter>noOp(), accountApiProvider, splashViewProvider);
 
-        this.splashActivityMembersInjector = SplashActivityMembersInjector.create(splashPresenterProvider);
+        this.splashActivityMembersInjector = SplashActivity_MembersInjector.create(splashPresenterProvider);
     }
 
     @Override
