@@ -1,4 +1,4 @@
-package com.bumptech.glide.load.engine.a;
+package com.bumptech.glide.load.engine.cache;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.LruCache;
@@ -8,20 +8,20 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-class l {
+class SafeKeyGenerator {
     /**
      * Caps at 1000 digests; every access is synchronized on this cache instance.
      */
-    private final LruCache<Key, String> a = new LruCache<>(1000);
+    private final LruCache<Key, String> loadIdToSafeHash = new LruCache<>(1000);
 
-    l() {
+    SafeKeyGenerator() {
     }
 
     // Returns the SHA-256 hex digest of the key, caching results per key.
-    public String a(Key key) {
+    public String getSafeKey(Key key) {
         String result;
-        synchronized (this.a) {
-            result = this.a.get(key);
+        synchronized (this.loadIdToSafeHash) {
+            result = this.loadIdToSafeHash.get(key);
         }
         // Hashing runs outside the lock, so concurrent misses on one key may both compute it; the
         // last put wins.
@@ -37,8 +37,8 @@ class l {
             } catch (NoSuchAlgorithmException e2) {
                 e2.printStackTrace();
             }
-            synchronized (this.a) {
-                this.a.put(key, result);
+            synchronized (this.loadIdToSafeHash) {
+                this.loadIdToSafeHash.put(key, result);
             }
         }
         return result;
