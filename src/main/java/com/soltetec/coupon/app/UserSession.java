@@ -58,7 +58,7 @@ public class UserSession {
     } catch (Exception e) {
       ThrowableExtension.printStackTrace(e);
     }
-    String result = Base64.encodeToString(baos.toByteArray(), 8);
+    String result = Base64.encodeToString(baos.toByteArray(), Base64.URL_SAFE);
     SpUtils.putString(key, result);
   }
 
@@ -67,8 +67,8 @@ public class UserSession {
     Object obj = null;
     String value = SpUtils.getString(key, null);
     if (value != null) {
-      // Must use the same flag 8 that saveObject encodes with.
-      byte[] base64Bytes = Base64.decode(value.getBytes(Charset.forName("UTF-8")), 8);
+      // Must use the same flag (URL_SAFE) that saveObject encodes with.
+      byte[] base64Bytes = Base64.decode(value.getBytes(Charset.forName("UTF-8")), Base64.URL_SAFE);
       ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
 
       try {

@@ -33,9 +33,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         mActivity = (BaseActivity) getActivity();
         preLoad();
         // attachToRoot is false because the fragment manager adds the view to container.
-        View v = inflater.inflate(getRootView(), container, false);
-
-        return v;
+        return inflater.inflate(getRootView(), container, false);
     }
 
     @Override

@@ -87,7 +87,6 @@ public class RequestParams {
 
     private String buildSignature() {
         List<Map.Entry<String, String>> params= new ArrayList<>(allParams.entrySet());
-        StringBuilder strMap = new StringBuilder();
         Collections.sort(params, new Comparator<Map.Entry<String, String>>() {
             public int compare(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {
                 return o1.getKey().compareTo(o2.getKey());

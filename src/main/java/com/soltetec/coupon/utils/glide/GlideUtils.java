@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.Target;
 import com.soltetec.coupon.app.AssistantApp;
 import com.soltetec.coupon.sys.AsyncLoader;
 import com.soltetec.coupon.utils.UiUtils;
@@ -215,11 +216,10 @@ public class GlideUtils {
 
             protected File fetchFile() {
                 try {
-                    File image = (File) Glide.with(AssistantApp.getInstance())
+                    return Glide.with(AssistantApp.getInstance())
                             .load(url)
-                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get();
-                    return image;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
