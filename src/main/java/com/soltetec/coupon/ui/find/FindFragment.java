@@ -49,9 +49,9 @@ import com.soltetec.coupon.model.domain.Packet;
 import com.soltetec.coupon.model.domain.PacketMoney;
 import com.soltetec.coupon.model.domain.Share;
 import com.soltetec.coupon.model.domain.VoicePacket;
-import com.soltetec.coupon.model.event.PacketItem;
-import com.soltetec.coupon.model.event.PacketList;
-import com.soltetec.coupon.model.event.PacketStatus;
+import com.soltetec.coupon.model.event.RefreshPacketEvent;
+import com.soltetec.coupon.model.event.ScrollEvent;
+import com.soltetec.coupon.model.event.ShareSucceedEvent;
 import com.soltetec.coupon.sys.AsyncLoader;
 import com.soltetec.coupon.ui.fare.FareDialogFragment;
 import com.soltetec.coupon.ui.home.HomeActivity;
@@ -249,10 +249,10 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
                 } else {
                     ivVoicePacket.setVisibility(View.GONE);
                 }
-                // A PacketList event is posted on every scroll callback while the offset is over
+                // A ScrollEvent is posted on every scroll callback while the offset is over
                 // 5px, not just once.
                 if (scrollYDistance > 5) {
-                    EventBus.getDefault().post(new PacketList());
+                    EventBus.getDefault().post(new ScrollEvent());
                 }
             }
         });
@@ -539,7 +539,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
     }
 
     @Subscribe
-    public void onShareToWx(PacketStatus packetStatus) {
+    public void onShareToWx(ShareSucceedEvent event) {
         // The share is reported for every storageMode except 2.
         if (UserSession.storageMode != 2) {
             mPresenter.reportShare();
@@ -547,7 +547,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
     }
 
     @Subscribe
-    public void onRefreshPacket(PacketItem packetItem) {
+    public void onRefreshPacket(RefreshPacketEvent event) {
         // A packet event only redraws the header and does not reload the coupon list.
         mPresenter.getCouponStatus(UserSession.getUserId(), true, false);
     }

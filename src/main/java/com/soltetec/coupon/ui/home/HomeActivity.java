@@ -30,7 +30,7 @@ import com.soltetec.coupon.base.entity.HomeTabEntity;
 import com.soltetec.coupon.di.component.DaggerHomeComponent;
 import com.soltetec.coupon.di.HomeModule;
 import com.soltetec.coupon.model.domain.LoginResp;
-import com.soltetec.coupon.model.event.PacketList;
+import com.soltetec.coupon.model.event.ScrollEvent;
 import com.soltetec.coupon.sys.ThreadPools;
 import com.soltetec.coupon.ui.find.FindFragment;
 import com.soltetec.coupon.ui.inviter.BindInviterDialogFragment;
@@ -405,7 +405,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onScrollEvent(PacketList packetList) {
+    public void onScrollEvent(ScrollEvent event) {
         llSearchHint.setVisibility(View.GONE);
     }
 

@@ -1,4 +1,4 @@
 package com.soltetec.coupon.model.event;
 
-public class PacketStatus {
+public class ShareFailEvent {
 }
