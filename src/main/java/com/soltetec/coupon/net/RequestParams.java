@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.soltetec.coupon.utils.DeviceUtils2;
+import com.soltetec.coupon.utils.DeviceUtils;
 
 /*
 参数签名方法：
@@ -38,9 +38,9 @@ public class RequestParams {
         this.appSecret = appSecret;
         queryParams = new HashMap<>();
         allParams = new HashMap<>();
-        addQuery("at", DeviceUtils2.getAppType());
+        addQuery("at", DeviceUtils.getAppType());
         addQuery("t", String.valueOf((int) (System.currentTimeMillis() / 1000)));//time时间戳
-        addQuery("uuid", DeviceUtils2.getDeviceId2());
+        addQuery("uuid", DeviceUtils.getDeviceId());
         headers = new HashMap<>();
     }
 

@@ -42,7 +42,7 @@ import com.soltetec.coupon.ui.voice.UserVoicePacketDialogFragment;
 import com.soltetec.coupon.ui.voice.VoicePacketDetailActivity;
 import com.soltetec.coupon.ui.voice.VoicePacketDialogFragment;
 import com.soltetec.coupon.utils.AesUtils;
-import com.soltetec.coupon.utils.DeviceUtils2;
+import com.soltetec.coupon.utils.DeviceUtils;
 import com.soltetec.coupon.utils.MoneyUtils;
 import com.soltetec.coupon.utils.SignUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -315,7 +315,7 @@ public class VoiceJobsTest extends AppTest {
 
     /** Opens Home as a new device (a fresh user on the server) and waits for Find's coupon list. */
     private void startHome(boolean grantVoicePermissions) {
-        setStatic(DeviceUtils2.class, "deviceId", "voice-" + System.nanoTime());
+        setStatic(DeviceUtils.class, "deviceId", "voice-" + System.nanoTime());
         // the storage permission was given at the first start (Home copies the share pictures with it)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(grantVoicePermissions ? VOICE_PERMISSIONS
                 : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});

@@ -69,7 +69,7 @@ import com.soltetec.coupon.ui.share.ShareView;
 import com.soltetec.coupon.ui.voice.VoicePacketDialogFragment;
 import com.soltetec.coupon.ui.webview.WebViewActivity;
 import com.soltetec.coupon.utils.BitmapUtils;
-import com.soltetec.coupon.utils.DeviceUtils2;
+import com.soltetec.coupon.utils.DeviceUtils;
 import com.soltetec.coupon.utils.MoneyUtils;
 import com.soltetec.coupon.utils.QrCodeUtils;
 import com.soltetec.coupon.utils.ShareUtils;
@@ -185,7 +185,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
             }
         });
         loading.setReloadListener(() -> {
-            String deviceId = DeviceUtils2.getDeviceId2();
+            String deviceId = DeviceUtils.getDeviceId();
             // Without a device id neither login nor the status call can be made, so the fail view
             // stays up.
             if (TextUtils.isEmpty(deviceId)) {

@@ -36,7 +36,7 @@ import com.soltetec.coupon.ui.find.FindFragment;
 import com.soltetec.coupon.ui.inviter.BindInviterDialogFragment;
 import com.soltetec.coupon.ui.search.SearchFragment;
 import com.soltetec.coupon.ui.service.ServiceFragment;
-import com.soltetec.coupon.utils.DeviceUtils2;
+import com.soltetec.coupon.utils.DeviceUtils;
 import com.soltetec.coupon.utils.IoUtils;
 import com.soltetec.coupon.utils.UiUtils;
 import com.soltetec.coupon.utils.log.Logger;
@@ -122,11 +122,11 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
         tab.setTabData(tabEntities);
 
         // 检测手机是否安装淘宝、支付宝
-        boolean isInstallTb = DeviceUtils2.isAppInstalled(this, "com.taobao.taobao");
-        boolean isInstallZfb = DeviceUtils2.isAppInstalled(this, "com.eg.android.AlipayGphone");
+        boolean isInstallTb = DeviceUtils.isAppInstalled(this, "com.taobao.taobao");
+        boolean isInstallZfb = DeviceUtils.isAppInstalled(this, "com.eg.android.AlipayGphone");
 
         //noinspection ConstantConditions
-        String imei = DeviceUtils2.getDeviceId2();
+        String imei = DeviceUtils.getDeviceId();
         if (!TextUtils.isEmpty(imei)) {
             mPresenter.login(imei, isInstallTb ? 1 : 0, isInstallZfb ? 1 : 0);
         } else {

@@ -21,7 +21,7 @@ import com.soltetec.coupon.sys.ActivityStack;
 /**
  * 设备信息工具类
  */
-public class DeviceUtils2 {
+public class DeviceUtils {
     /**
      * 设备类型：android
      */
@@ -35,7 +35,7 @@ public class DeviceUtils2 {
      *
      * @return 设备id，均获取不到时返回null
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         // Lookup order: memory, preferences, IMEI, MAC, ANDROID_ID. The first non-empty value is
         // persisted, so later calls return the same id.
         if (!TextUtils.isEmpty(deviceId)) {
@@ -81,7 +81,7 @@ public class DeviceUtils2 {
      *
      * @return 返回MAC地址
      */
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         return ((WifiManager) UiUtils.getContext().getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
     }
