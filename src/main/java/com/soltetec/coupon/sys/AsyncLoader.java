@@ -5,7 +5,7 @@ import com.soltetec.coupon.base.LoadingView2;
 import com.soltetec.coupon.utils.UiUtils;
 
 /**
- * Runs doInBackground on the shared thread pool, then delivers the result through UiUtils.post2.
+ * Runs doInBackground on the shared thread pool, then delivers the result through UiUtils.post.
  */
 public abstract class AsyncLoader<T> {
 
@@ -39,7 +39,7 @@ public abstract class AsyncLoader<T> {
                 ThrowableExtension.printStackTrace(e);
             }
             final T result = loaded;
-            UiUtils.post2(() -> {
+            UiUtils.post(() -> {
                 onResult(result);
                 if (callback != null) {
                     callback.hideLoading();

@@ -73,21 +73,21 @@ public class UiUtils {
     /**
      * 延迟在主线程执行runnable
      */
-    public static boolean postDelayed2(Runnable runnable, long delayMillis) {
+    public static boolean postDelayed(Runnable runnable, long delayMillis) {
         return getMainHandler().postDelayed(runnable, delayMillis);
     }
 
     /**
      * 在主线程执行runnable
      */
-    public static boolean post2(Runnable runnable) {
+    public static boolean post(Runnable runnable) {
         return getMainHandler().post(runnable);
     }
 
     /**
      * 移除任务
      */
-    public static void removeCallbacks2(Runnable runnable) {
+    public static void removeCallbacks(Runnable runnable) {
         getMainHandler().removeCallbacks(runnable);
     }
 
@@ -95,64 +95,64 @@ public class UiUtils {
     /**
      * 加载布局文件
      */
-    public static View inflate2(int layoutId) {
+    public static View inflate(int layoutId) {
         return LayoutInflater.from(getContext()).inflate(layoutId, null);
     }
 
     /**
      * 获取resource
      */
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getContext().getResources();
     }
 
     /**
      * 获取文字
      */
-    public static String getString2(int resId) {
-        return getResources2().getString(resId);
+    public static String getString(int resId) {
+        return getResources().getString(resId);
     }
 
     /**
      * 获取文字数组
      */
-    public static String[] getStringArray2(int resId) {
-        return getResources2().getStringArray(resId);
+    public static String[] getStringArray(int resId) {
+        return getResources().getStringArray(resId);
     }
 
     /**
      * 获取dimens
      */
-    public static int getDimensionPixelSize2(int resId) {
-        return getResources2().getDimensionPixelSize(resId);
+    public static int getDimensionPixelSize(int resId) {
+        return getResources().getDimensionPixelSize(resId);
     }
 
     /**
      * 获取图片
      */
-    public static Drawable getDrawable2(int resId) {
+    public static Drawable getDrawable(int resId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return getContext().getDrawable(resId);
         } else {
-            return getResources2().getDrawable(resId);
+            return getResources().getDrawable(resId);
         }
     }
 
     /**
      * 获取颜色选择器
      */
-    public static ColorStateList getColorStateList2(int resId) {
+    public static ColorStateList getColorStateList(int resId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return getContext().getColorStateList(resId);
         } else {
-            return getResources2().getColorStateList(resId);
+            return getResources().getColorStateList(resId);
         }
     }
 
     /**
      * 获取颜色
      */
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return getContext().getColor(resId);
         } else {
@@ -170,12 +170,12 @@ public class UiUtils {
             runnable.run();
         } else {
             // 如果不是就使用hander让其运行在主线程中
-            post2(runnable);
+            post(runnable);
         }
     }
 
     public static void showToast(int strId) {
-        String string = getString2(strId);
+        String string = getString(strId);
         showToast(string);
     }
 
@@ -183,7 +183,7 @@ public class UiUtils {
         if (isMainThread()) {
             showShortToast(string);
         } else {
-            post2(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
                     showShortToast(string);
@@ -234,10 +234,10 @@ public class UiUtils {
     }
 
     public static int getStatusBarHeight() {
-        Resources resources = getResources2();
+        Resources resources = getResources();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         if (id > 0) {
-            return getResources2().getDimensionPixelSize(id);
+            return getResources().getDimensionPixelSize(id);
         }
         return 0;
     }

@@ -57,7 +57,7 @@ public class ValidationUtils {
      */
     public static boolean toastIfEmpty(String content, int hint) {
         if (TextUtils.isEmpty(content)) {
-            UiUtils.showToast(UiUtils.getString2(hint));
+            UiUtils.showToast(UiUtils.getString(hint));
             return true;
         }
         return false;

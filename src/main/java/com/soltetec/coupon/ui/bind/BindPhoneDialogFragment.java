@@ -71,7 +71,7 @@ public class BindPhoneDialogFragment extends BaseDialogFragment<BindPhonePresent
     @Override
     protected void initData() {
         // The 100 ms delay lets the dialog window attach before asking for the soft keyboard.
-        UiUtils.postDelayed2(() -> {
+        UiUtils.postDelayed(() -> {
             InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(etPhone, InputMethodManager.SHOW_IMPLICIT);
         }, 100);
@@ -134,7 +134,7 @@ public class BindPhoneDialogFragment extends BaseDialogFragment<BindPhonePresent
     public void onVerifySuccess() {
         // The success toast, the hasPhone flag, hiding the loader and dismissal all wait 2000 ms,
         // in this order.
-        UiUtils.postDelayed2(() -> {
+        UiUtils.postDelayed(() -> {
             UiUtils.showToast("验证成功，可以抢红包啦~");
             UserSession.getLoginUser().getUser().setHasPhone(true);
             hideLoading();

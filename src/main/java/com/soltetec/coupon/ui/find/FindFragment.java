@@ -310,7 +310,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
         }
         srl.setRefreshing(false);
         // The packet rows are reset after a 200 ms delay rather than immediately.
-        UiUtils.postDelayed2(() -> {
+        UiUtils.postDelayed(() -> {
             resetPacketStatus();
         }, 200L);
     }
@@ -553,7 +553,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
     }
 
     private void initHeader() {
-        View header = UiUtils.inflate2(R.layout.header_find);
+        View header = UiUtils.inflate(R.layout.header_find);
         llPacket = header.findViewById(R.id.ll_packet);
         llMsg = header.findViewById(R.id.ll_msg);
         tvBalance = header.findViewById(R.id.tv_balance);
@@ -910,7 +910,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
             hasPacket = false;
             resetPacketStatus();
             int delay = (new Random().nextInt(10) + 1) * 1000;
-            UiUtils.postDelayed2(() -> {
+            UiUtils.postDelayed(() -> {
                 hasPacket = true;
                 resetPacketStatus();
             }, delay);

@@ -283,7 +283,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
         super.onResume();
 
         // The clipboard is read 500 ms after resuming, not inside onResume itself.
-        UiUtils.postDelayed2(() -> {
+        UiUtils.postDelayed(() -> {
             this.checkClipboardSearch();
         }, 500);
     }

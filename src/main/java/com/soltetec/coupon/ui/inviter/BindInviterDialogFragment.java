@@ -78,7 +78,7 @@ public class BindInviterDialogFragment extends BaseDialogFragment<BindInviterPre
     protected void initData() {
         // Delayed by 100 ms so the request is made once the dialog window is up and the field can
         // take input.
-        UiUtils.postDelayed2(() -> {
+        UiUtils.postDelayed(() -> {
             InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(etPhone, InputMethodManager.SHOW_IMPLICIT);
         }, 100);
@@ -131,7 +131,7 @@ public class BindInviterDialogFragment extends BaseDialogFragment<BindInviterPre
     public void onBindSuccess() {
         // Waits 1000 ms before acting, and the loading indicator stays visible until then. The
         // session flag is cleared before the dialog closes.
-        UiUtils.postDelayed2(() -> {
+        UiUtils.postDelayed(() -> {
             UiUtils.showToast("恭喜，到首页可以抢红包哦~");
             //更新UserSession
             UserSession.getLoginUser().getUser().setInputInvite(false);

@@ -67,7 +67,7 @@ public class CreatePacketDialogFragment extends BaseDialogFragment<CreatePacketP
     @Override
     protected void initData() {
         //弹出键盘
-        UiUtils.postDelayed2(() -> {
+        UiUtils.postDelayed(() -> {
             InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Flags of 0 request the keyboard without the implicit-only restriction.
             imm.showSoftInput(etWords, 0);

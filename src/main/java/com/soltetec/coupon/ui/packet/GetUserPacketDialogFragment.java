@@ -68,7 +68,7 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
 
     @Override
     protected void initData() {
-        UiUtils.postDelayed2(() -> {
+        UiUtils.postDelayed(() -> {
             InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(etCode, 0);
         }, 50);

@@ -115,7 +115,7 @@ public class PacketDialogFragment extends BaseDialogFragment<PacketDialogPresent
     public void showStatus(Integer status) {
         // The detail screen opens after an 800 ms delay with status as the "amount" extra, unless
         // the dialog was closed by then. Request code 101 must match the check in onActivityResult.
-        UiUtils.postDelayed2(() -> {
+        UiUtils.postDelayed(() -> {
             if (!isAdded()) {
                 return;
             }

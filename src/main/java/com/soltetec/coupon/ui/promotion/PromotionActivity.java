@@ -256,7 +256,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
      */
     private void initHeader()
     {
-        View header = UiUtils.inflate2(R.layout.header_promotion);
+        View header = UiUtils.inflate(R.layout.header_promotion);
         tvCommission1 = (TextView) header.findViewById(R.id.tv_commission1);
         tvCommission2 = (TextView) header.findViewById(R.id.tv_commission2);
         tvCommission3 = (TextView) header.findViewById(R.id.tv_commission3);

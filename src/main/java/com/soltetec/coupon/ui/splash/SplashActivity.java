@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     public void goHome() {
         // Home opens 1000 ms later, so the splash stays up for at least a second.
-        UiUtils.postDelayed2(this::navigateToHome, 1000L);
+        UiUtils.postDelayed(this::navigateToHome, 1000L);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class VoicePacketDetailActivity extends BaseActivity implements View.OnCl
         rvItem.setAdapter(logsAdapter);
 
         // The header holds the packet fields and the share button, and sits above the log rows.
-        View headerView = UiUtils.inflate2(R.layout.header_user_voice_packet);
+        View headerView = UiUtils.inflate(R.layout.header_user_voice_packet);
         codeView = (TextView) headerView.findViewById(R.id.tv_code);
         wordView = (TextView) headerView.findViewById(R.id.tv_word);
         amountView = (TextView) headerView.findViewById(R.id.tv_amount);

@@ -200,7 +200,7 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
         toast.show();
         hideLoading();
 
-        UiUtils.postDelayed2(() -> {
+        UiUtils.postDelayed(() -> {
             if (!isAdded()) {
                 return;   // closed within the delay
             }

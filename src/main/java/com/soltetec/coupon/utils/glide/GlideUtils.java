@@ -142,7 +142,7 @@ public class GlideUtils {
                 .with(AssistantApp.getInstance())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources().getDimensionPixelSize(w), UiUtils.getResources().getDimensionPixelSize(h))
                 .into(imageView);
     }
 
@@ -150,7 +150,7 @@ public class GlideUtils {
         Glide
                 .with(AssistantApp.getInstance())
                 .load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources().getDimensionPixelSize(w), UiUtils.getResources().getDimensionPixelSize(h))
                 .transform(
                         new BitmapTransformation[]{
                                 new CircleTransformation(AssistantApp.getInstance()),
@@ -162,7 +162,7 @@ public class GlideUtils {
         Glide
                 .with(AssistantApp.getInstance())
                 .load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources().getDimensionPixelSize(w), UiUtils.getResources().getDimensionPixelSize(h))
                 .transform(
                         new BitmapTransformation[]{
                                 new CircleTransformation(AssistantApp.getInstance()),
@@ -176,7 +176,7 @@ public class GlideUtils {
                 .with(AssistantApp.getInstance())
                 .load(Integer.valueOf(resId))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources().getDimensionPixelSize(w), UiUtils.getResources().getDimensionPixelSize(h))
                 .transform(
                         new BitmapTransformation[]{
                                 new CircleTransformation(AssistantApp.getInstance()),
@@ -188,7 +188,7 @@ public class GlideUtils {
         Glide
                 .with(AssistantApp.getInstance())
                 .load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources().getDimensionPixelSize(w), UiUtils.getResources().getDimensionPixelSize(h))
                 .transform(
                         new BitmapTransformation[]{
                                 new CenterCrop(AssistantApp.getInstance()),
@@ -201,7 +201,7 @@ public class GlideUtils {
         Glide
                 .with(AssistantApp.getInstance())
                 .load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources().getDimensionPixelSize(w), UiUtils.getResources().getDimensionPixelSize(h))
                 .into(imageView);
     }
 
