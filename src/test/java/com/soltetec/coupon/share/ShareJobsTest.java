@@ -33,7 +33,7 @@ import com.soltetec.coupon.AppTest;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.app.UserSession;
-import com.soltetec.coupon.base.LoadingView2;
+import com.soltetec.coupon.base.BaseView;
 import com.soltetec.coupon.model.domain.PushMessage;
 import com.soltetec.coupon.sys.AsyncLoader;
 import com.soltetec.coupon.sys.receiver.MyPushReceiver;
@@ -280,7 +280,7 @@ public class ShareJobsTest extends AppTest {
     @Test
     public void loaderWhoseTaskThrowsStillDeliversAndHidesLoading() {
         List<String> calls = new ArrayList<>();
-        LoadingView2 view = new LoadingView2() {
+        BaseView view = new BaseView() {
             @Override public void showLoading(String message) { calls.add("show"); }
             @Override public void hideLoading() { calls.add("hide"); }
             @Override public void showError(String message) { calls.add("error"); }

@@ -1,12 +1,12 @@
 package com.soltetec.coupon.ui.bind;
 
-import com.soltetec.coupon.base.LoadingView2;
+import com.soltetec.coupon.base.BaseView;
 
 /**
  * Inherits the loading show and hide calls. onVerifySuccess is called once the phone bind
  * succeeds.
  */
-public interface BindPhoneView extends LoadingView2 {
+public interface BindPhoneView extends BaseView {
 
     void onVerifySuccess();
 }

@@ -1,11 +1,11 @@
 package com.soltetec.coupon.ui.inviter;
 
-import com.soltetec.coupon.base.LoadingView2;
+import com.soltetec.coupon.base.BaseView;
 
 /**
- * Callbacks for the bind request. The loading methods come from LoadingView2.
+ * Callbacks for the bind request. The loading methods come from BaseView.
  */
-public interface BindInviterView extends LoadingView2 {
+public interface BindInviterView extends BaseView {
 
     void onBindSuccess();
 

@@ -3,7 +3,7 @@ package com.soltetec.coupon.base;
 /**
  * View callbacks for the loading dialog, error messages and network failure.
  */
-public interface LoadingView2 {
+public interface BaseView {
     void showLoading(String message);
 
     /**
