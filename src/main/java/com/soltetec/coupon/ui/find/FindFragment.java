@@ -36,7 +36,7 @@ import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BaseFragment;
-import com.soltetec.coupon.base.adapter.BaseAdapter2;
+import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
 import com.soltetec.coupon.base.adapter.listener.ButtonTouchListener;
 import com.soltetec.coupon.base.adapter.listener.ItemClickListener;
@@ -90,7 +90,7 @@ import java.util.Random;
  * Coupon feed with the red-packet header. The presenter answers through the FindView and ShareView
  * callbacks, and header state is rebuilt from the last Packet each time the coupon status returns.
  */
-public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, AlibcTradeCallback, BaseAdapter2.OnLoadMoreListener, FindView, PacketDialogFragment.OnOpenPacketSucceedListener, ShareView {
+public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, AlibcTradeCallback, BaseRecyclerAdapter.OnLoadMoreListener, FindView, PacketDialogFragment.OnOpenPacketSucceedListener, ShareView {
 
     @BindView(R.id.srl)
     SwipeRefreshLayout srl;
@@ -175,7 +175,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
         srl.setOnRefreshListener(this);
         rvItem.addOnItemTouchListener(new ItemClickListener() {
             @Override
-            public void onItemClick(BaseAdapter2 adapter, View view, int pos) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int pos) {
                 // currCoupon is kept so that onTradeSuccess can submit the order for the coupon
                 // that opened the trade page.
                 Coupon coupon = (Coupon) adapter.getData().get(pos);

@@ -21,7 +21,7 @@ import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BaseActivity;
-import com.soltetec.coupon.base.adapter.BaseAdapter2;
+import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
 import com.soltetec.coupon.base.adapter.ViewHolder;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
 import com.soltetec.coupon.base.adapter.listener.ButtonTouchListener;
@@ -281,7 +281,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
     /**
      * One row per message. The message type decides which views are shown and what they say.
      */
-    class PromotionAdapter extends BaseAdapter2<AgencyMessage>
+    class PromotionAdapter extends BaseRecyclerAdapter<AgencyMessage>
     {
 
         public PromotionAdapter(List<AgencyMessage> items)

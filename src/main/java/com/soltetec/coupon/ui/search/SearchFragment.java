@@ -29,7 +29,7 @@ import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.base.BaseFragment;
-import com.soltetec.coupon.base.adapter.BaseAdapter2;
+import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
 import com.soltetec.coupon.base.adapter.ViewHolder;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
 import com.soltetec.coupon.base.adapter.listener.ItemClickListener;
@@ -114,7 +114,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Ali
 
         rvItem.addOnItemTouchListener(new ItemClickListener() {
             @Override
-            public void onItemClick(BaseAdapter2 adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 SearchResult item = (SearchResult) adapter.getData().get(position);
                 // Assigned before the trade page opens, because its callbacks rely on it.
                 currItem = item;
@@ -322,7 +322,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Ali
 
     }
 
-    public class SearchResultAdapter extends BaseAdapter2<SearchResult> {
+    public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResult> {
 
         public SearchResultAdapter(List<SearchResult> data) {
             super(data);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.base.BaseActivity;
-import com.soltetec.coupon.base.adapter.BaseAdapter2;
+import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
 import com.soltetec.coupon.base.adapter.ViewHolder;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
 import com.soltetec.coupon.base.adapter.listener.ButtonTouchListener;
@@ -122,7 +122,7 @@ public class VoicePacketDetailActivity extends BaseActivity implements View.OnCl
     /**
      * One row per claim log, showing account, time and amount.
      */
-    public static class LogsAdapter extends BaseAdapter2<UserPacketDetail.LogsBean> {
+    public static class LogsAdapter extends BaseRecyclerAdapter<UserPacketDetail.LogsBean> {
         public LogsAdapter(List<UserPacketDetail.LogsBean> data) {
             super(data);
         }

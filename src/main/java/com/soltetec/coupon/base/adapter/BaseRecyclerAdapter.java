@@ -16,7 +16,7 @@ import java.util.List;
  * OnLoadMoreListener for the next page when it is bound (the list reached its last row), at most
  * once until loadMoreComplete or loadMoreFail re-arms it; loadMoreEnd stops it.
  */
-public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<ViewHolder> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_HEADER = 0x111;
@@ -38,7 +38,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<ViewHolder> {
     private boolean failed;
     private boolean ended;
 
-    public BaseAdapter2(List<T> data) {
+    public BaseRecyclerAdapter(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
     }
 
