@@ -1,5 +1,5 @@
 // Stand-in for Tencent Bugly's Bugly: a crash reporting and upgrade service. Nothing is collected or sent here, so
-// init has no effect (the served Bugly cannot run in this build: see PLAN.md section 2).
+// init has no effect (the served Bugly cannot run in this build: its classes fail the JDK 17 verifier).
 package com.tencent.bugly;
 
 import android.content.Context;
