@@ -71,8 +71,8 @@ public class BitmapUtils {
     /**
      * 左右拼接两个Bitmap，isMax表示是否以较高的图片高度为标准
      */
-    public static Bitmap mergeVertical(Bitmap bitmap1, Bitmap bitmap2,
-                                       boolean isMax) {
+    public static Bitmap mergeHorizontal(Bitmap bitmap1, Bitmap bitmap2,
+                                         boolean isMax) {
         if (bitmap1 == null || bitmap1.isRecycled()
                 || bitmap2 == null || bitmap2.isRecycled()) {
             return null;
@@ -122,8 +122,8 @@ public class BitmapUtils {
     /**
      * 上下拼接两个Bitmap，isMax表示是否以较宽的图片宽度为标准
      */
-    public static Bitmap mergeHorizontal(Bitmap bitmap1, Bitmap bitmap2,
-                                         boolean isMax) {
+    public static Bitmap mergeVertical(Bitmap bitmap1, Bitmap bitmap2,
+                                       boolean isMax) {
         if (bitmap1 == null || bitmap1.isRecycled()
                 || bitmap2 == null || bitmap2.isRecycled()) {
             return null;
