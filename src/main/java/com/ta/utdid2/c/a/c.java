@@ -126,9 +126,9 @@ public class c {
             long now = System.currentTimeMillis();
             if ((!this.useSecondTimestamp) || ((this.useSecondTimestamp) && (localTime == 0) && (externalTime == 0))) {
                 if (this.localPrefs != null) {
-                    SharedPreferences.Editor localEditor = this.localPrefs.edit();
-                    localEditor.putLong("t2", now);
-                    localEditor.commit();
+                    SharedPreferences.Editor editor = this.localPrefs.edit();
+                    editor.putLong("t2", now);
+                    editor.commit();
                 }
                 try {
                     if (this.externalPrefs != null) {
@@ -158,8 +158,8 @@ public class c {
         File fileDir = null;
 
         if (sdCard != null) {
-            fileDir = new File(String.format("%s%s%s", new Object[]{sdCard.getAbsolutePath(), File.separator, extDirName}));
-            if ((fileDir != null) && (!fileDir.exists())) {
+            fileDir = new File(String.format("%s%s%s", sdCard.getAbsolutePath(), File.separator, extDirName));
+            if (!fileDir.exists()) {
                 fileDir.mkdirs();
             }
         }
@@ -175,7 +175,7 @@ public class c {
             editor.b();
 
             for (Map.Entry<String, ?> e : from.getAll().entrySet()) {
-                String k = (String) e.getKey();
+                String k = e.getKey();
                 Object v = e.getValue();
                 if ((v instanceof String)) {
                     editor.a(k, (String) v);
