@@ -25,7 +25,7 @@ import timber.log.Timber;
 import java.util.List;
 
 /**
- * Holds process-wide statics. Every getter returns null, or 0 for getProcessId, until onCreate has
+ * Holds process-wide statics. Every getter returns null, or 0 for getMainThreadId, until onCreate has
  * run.
  */
 public class AssistantApp extends Application {
@@ -34,7 +34,7 @@ public class AssistantApp extends Application {
   private static Handler mainHandler = null;
   private static Looper mainLooper = null;
   private static Thread mainThread = null;
-  private static int processId;
+  private static int mainThreadId;
 
   @Override
   public void onCreate() {
@@ -45,7 +45,7 @@ public class AssistantApp extends Application {
     mainHandler = new Handler();
     mainLooper = getMainLooper();
     mainThread = Thread.currentThread();
-    processId = android.os.Process.myTid();
+    mainThreadId = android.os.Process.myTid();
 
     initSdks();
   }
@@ -114,8 +114,8 @@ public class AssistantApp extends Application {
     return mainThread;
   }
 
-  public static int getProcessId() {
-    return processId;
+  public static int getMainThreadId() {
+    return mainThreadId;
   }
 
   private void initLogger() {

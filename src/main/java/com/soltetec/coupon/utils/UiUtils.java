@@ -29,7 +29,7 @@ public class UiUtils {
     }
 
     public static long getMainThreadId() {
-        return AssistantApp.getProcessId();
+        return AssistantApp.getMainThreadId();
     }
 
     private static long lastClickTime;
