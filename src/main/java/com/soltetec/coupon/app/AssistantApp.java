@@ -69,9 +69,7 @@ public class AssistantApp extends Application {
     StatService.setDebugOn(BuildConfig.LOG_ENABLED);
 
     // push registration only in the main process
-    final boolean isMainProcess = isMainProcess();
-    // Push registration is skipped in every other process of this app.
-    if(isMainProcess) {
+    if (isMainProcess()) {
       e.a(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
     }
 

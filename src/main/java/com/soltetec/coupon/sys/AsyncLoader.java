@@ -20,8 +20,7 @@ public abstract class AsyncLoader<T> {
             // The loading view is shown before the task is queued and hidden only after onResult.
             callback.showLoading("加载中");
         }
-        LoadTask task = new LoadTask();
-        ThreadPools.getPool().execute(task);
+        ThreadPools.getPool().execute(new LoadTask());
     }
 
     protected abstract T doInBackground();
