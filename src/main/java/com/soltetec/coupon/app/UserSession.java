@@ -19,7 +19,7 @@ public class UserSession {
 
   public static final String USER_INFO_KEY = "user_info";
 
-  public static int storageMode = 3;
+  public static int shareType = 3;
 
   private static LoginResp cachedUser;
 

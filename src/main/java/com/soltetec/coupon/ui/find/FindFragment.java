@@ -540,8 +540,8 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
 
     @Subscribe
     public void onShareToWx(ShareSucceedEvent event) {
-        // The share is reported for every storageMode except 2.
-        if (UserSession.storageMode != 2) {
+        // The share is reported for every shareType except 2.
+        if (UserSession.shareType != 2) {
             mPresenter.reportShare();
         }
     }

@@ -197,9 +197,9 @@ public class FindPresenter extends BasePresenter {
     }
 
     public void shareCoupon(final int type) {
-        // storageMode is set before the request, so reportShare later sends this type even if the
+        // shareType is set before the request, so reportShare later sends this type even if the
         // fetch fails.
-        UserSession.storageMode = type;
+        UserSession.shareType = type;
         Map<String, String> params = new HashMap<>();
         params.put("uid", UserSession.getUserId());
         params.put("type", String.valueOf(type));
@@ -226,7 +226,7 @@ public class FindPresenter extends BasePresenter {
     public void reportShare() {
         Map<String, String> params = new HashMap<>();
         params.put("uid", UserSession.getUserId());
-        params.put("type", String.valueOf(UserSession.storageMode));
+        params.put("type", String.valueOf(UserSession.shareType));
         Subscription subscription = packetApi.reportShare(params)
                 .compose(new ResponseTransformer<>())
                 .subscribe(new ResponseSubscriber(null) {

@@ -116,7 +116,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
         {
             case R.id.btn_invite:
                 // Passes 3 both as the share type sent to the server and as
-                // UserSession.storageMode.
+                // UserSession.shareType.
                 mPresenter.loadShare(3);
                 break;
             case R.id.iv_back:

@@ -93,7 +93,7 @@ public class PromotionPresenter extends BasePresenter
     public void loadShare(final int storageMode)
     {
         // Set on the global session before the request, whatever the request's outcome.
-        UserSession.storageMode = storageMode;
+        UserSession.shareType = storageMode;
         Map<String, String> map = new HashMap<>();
         map.put("uid", UserSession.getUserId());
         // This request is sent without a sign.

@@ -149,7 +149,7 @@ public class GetRewardDialogFragment extends BaseDialogFragment<GetRewardPresent
                 submitAccount();
                 break;
             case R.id.btn_share:
-                // The presenter also stores share type 3 in UserSession.storageMode.
+                // The presenter also stores share type 3 in UserSession.shareType.
                 mPresenter.fetchShare(3);
                 break;
             case R.id.iv_close:

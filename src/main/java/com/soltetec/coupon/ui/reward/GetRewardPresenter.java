@@ -52,8 +52,8 @@ public class GetRewardPresenter extends BasePresenter{
     }
 
     public void fetchShare(int  type) {
-        // storageMode is updated before the request, so it changes even if the request fails.
-        UserSession.storageMode = type;
+        // shareType is updated before the request, so it changes even if the request fails.
+        UserSession.shareType = type;
         Map<String,String> params=new HashMap<>();
         params.put("uid", UserSession.getUserId());
         params.put("type",String.valueOf(type));

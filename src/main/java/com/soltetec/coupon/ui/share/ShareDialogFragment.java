@@ -158,7 +158,7 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
     public void getShareSucceed(Share share, int shareTypeServer) {
         // This stores the locally chosen shareType. The shareTypeServer argument is not used in
         // this dialog.
-        UserSession.storageMode = shareType;
+        UserSession.shareType = shareType;
         this.share = share;
 
         // The composed picture is written to a file. Without storage permission, the share resumes

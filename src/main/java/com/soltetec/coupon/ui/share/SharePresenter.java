@@ -34,7 +34,7 @@ public class SharePresenter extends BasePresenter {
      * 获取指定分享渠道的分享信息
      */
     public void shareToType(final int shareType) {
-        UserSession.storageMode = shareType;
+        UserSession.shareType = shareType;
         Map<String, String> params = new HashMap<>();
         params.put("uid", UserSession.getUserId());
         // Sent as a decimal string, so 3 becomes "3". The same shareType is handed back to the
