@@ -34,13 +34,11 @@ public class JsonConverterFactory extends Converter.Factory {
         }
 
         public JSONObject parseJson(ResponseBody responseBody) throws IOException {
-            JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(responseBody.string());
+                return new JSONObject(responseBody.string());
             } catch (JSONException e) {
                 throw new IOException(e);
             }
-            return jsonObject;
         }
     }
 
