@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.soltetec.coupon.utils.DeviceUtils2;
+import com.soltetec.coupon.utils.DeviceUtils;
 
 /*
 参数签名方法：
@@ -38,9 +38,9 @@ public class RequestParams {
         this.appSecret = appSecret;
         queryParams = new HashMap<>();
         allParams = new HashMap<>();
-        addQuery("at", DeviceUtils2.getAppType());
+        addQuery("at", DeviceUtils.getAppType());
         addQuery("t", String.valueOf((int) (System.currentTimeMillis() / 1000)));//time时间戳
-        addQuery("uuid", DeviceUtils2.getDeviceId2());
+        addQuery("uuid", DeviceUtils.getDeviceId());
         headers = new HashMap<>();
     }
 
@@ -87,7 +87,6 @@ public class RequestParams {
 
     private String buildSignature() {
         List<Map.Entry<String, String>> params= new ArrayList<>(allParams.entrySet());
-        StringBuilder strMap = new StringBuilder();
         Collections.sort(params, new Comparator<Map.Entry<String, String>>() {
             public int compare(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {
                 return o1.getKey().compareTo(o2.getKey());

@@ -1,27 +1,26 @@
 package com.soltetec.coupon.sys;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.soltetec.coupon.base.LoadingView2;
+import com.soltetec.coupon.base.BaseView;
 import com.soltetec.coupon.utils.UiUtils;
 
 /**
- * Runs doInBackground on the shared thread pool, then delivers the result through UiUtils.post2.
+ * Runs doInBackground on the shared thread pool, then delivers the result through UiUtils.post.
  */
 public abstract class AsyncLoader<T> {
 
-    private LoadingView2 callback;
+    private BaseView callback;
 
     public AsyncLoader() { this(null); }
 
-    public AsyncLoader(LoadingView2 callback) { this.callback = callback; }
+    public AsyncLoader(BaseView callback) { this.callback = callback; }
 
     public void load() {
         if (callback != null) {
             // The loading view is shown before the task is queued and hidden only after onResult.
             callback.showLoading("加载中");
         }
-        LoadTask task = new LoadTask();
-        ThreadPools.getPool().execute(task);
+        ThreadPools.getPool().execute(new LoadTask());
     }
 
     protected abstract T doInBackground();
@@ -39,7 +38,7 @@ public abstract class AsyncLoader<T> {
                 ThrowableExtension.printStackTrace(e);
             }
             final T result = loaded;
-            UiUtils.post2(() -> {
+            UiUtils.post(() -> {
                 onResult(result);
                 if (callback != null) {
                     callback.hideLoading();

@@ -21,7 +21,7 @@ import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BaseActivity;
-import com.soltetec.coupon.base.adapter.BaseAdapter2;
+import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
 import com.soltetec.coupon.base.adapter.ViewHolder;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
 import com.soltetec.coupon.base.adapter.listener.ButtonTouchListener;
@@ -116,7 +116,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
         {
             case R.id.btn_invite:
                 // Passes 3 both as the share type sent to the server and as
-                // UserSession.storageMode.
+                // UserSession.shareType.
                 mPresenter.loadShare(3);
                 break;
             case R.id.iv_back:
@@ -256,7 +256,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
      */
     private void initHeader()
     {
-        View header = UiUtils.inflate2(R.layout.header_promotion);
+        View header = UiUtils.inflate(R.layout.header_promotion);
         tvCommission1 = header.findViewById(R.id.tv_commission1);
         tvCommission2 = header.findViewById(R.id.tv_commission2);
         tvCommission3 = header.findViewById(R.id.tv_commission3);
@@ -281,7 +281,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
     /**
      * One row per message. The message type decides which views are shown and what they say.
      */
-    class PromotionAdapter extends BaseAdapter2<AgencyMessage>
+    class PromotionAdapter extends BaseRecyclerAdapter<AgencyMessage>
     {
 
         public PromotionAdapter(List<AgencyMessage> items)

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.base.BaseActivity;
-import com.soltetec.coupon.base.adapter.BaseAdapter2;
+import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
 import com.soltetec.coupon.base.adapter.ViewHolder;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
 import com.soltetec.coupon.base.adapter.listener.ButtonTouchListener;
@@ -78,7 +78,7 @@ public class VoicePacketDetailActivity extends BaseActivity implements View.OnCl
         rvItem.setAdapter(logsAdapter);
 
         // The header holds the packet fields and the share button, and sits above the log rows.
-        View headerView = UiUtils.inflate2(R.layout.header_user_voice_packet);
+        View headerView = UiUtils.inflate(R.layout.header_user_voice_packet);
         codeView = (TextView) headerView.findViewById(R.id.tv_code);
         wordView = (TextView) headerView.findViewById(R.id.tv_word);
         amountView = (TextView) headerView.findViewById(R.id.tv_amount);
@@ -122,7 +122,7 @@ public class VoicePacketDetailActivity extends BaseActivity implements View.OnCl
     /**
      * One row per claim log, showing account, time and amount.
      */
-    public static class LogsAdapter extends BaseAdapter2<UserPacketDetail.LogsBean> {
+    public static class LogsAdapter extends BaseRecyclerAdapter<UserPacketDetail.LogsBean> {
         public LogsAdapter(List<UserPacketDetail.LogsBean> data) {
             super(data);
         }

@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.Target;
 import com.soltetec.coupon.app.AssistantApp;
 import com.soltetec.coupon.sys.AsyncLoader;
 import com.soltetec.coupon.utils.UiUtils;
@@ -141,7 +142,7 @@ public class GlideUtils {
                 .with(AssistantApp.getInstance())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources().getDimensionPixelSize(w), UiUtils.getResources().getDimensionPixelSize(h))
                 .into(imageView);
     }
 
@@ -149,7 +150,7 @@ public class GlideUtils {
         Glide
                 .with(AssistantApp.getInstance())
                 .load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources().getDimensionPixelSize(w), UiUtils.getResources().getDimensionPixelSize(h))
                 .transform(
                         new BitmapTransformation[]{
                                 new CircleTransformation(AssistantApp.getInstance()),
@@ -161,7 +162,7 @@ public class GlideUtils {
         Glide
                 .with(AssistantApp.getInstance())
                 .load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources().getDimensionPixelSize(w), UiUtils.getResources().getDimensionPixelSize(h))
                 .transform(
                         new BitmapTransformation[]{
                                 new CircleTransformation(AssistantApp.getInstance()),
@@ -175,7 +176,7 @@ public class GlideUtils {
                 .with(AssistantApp.getInstance())
                 .load(Integer.valueOf(resId))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources().getDimensionPixelSize(w), UiUtils.getResources().getDimensionPixelSize(h))
                 .transform(
                         new BitmapTransformation[]{
                                 new CircleTransformation(AssistantApp.getInstance()),
@@ -187,7 +188,7 @@ public class GlideUtils {
         Glide
                 .with(AssistantApp.getInstance())
                 .load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources().getDimensionPixelSize(w), UiUtils.getResources().getDimensionPixelSize(h))
                 .transform(
                         new BitmapTransformation[]{
                                 new CenterCrop(AssistantApp.getInstance()),
@@ -200,7 +201,7 @@ public class GlideUtils {
         Glide
                 .with(AssistantApp.getInstance())
                 .load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .override(UiUtils.getResources2().getDimensionPixelSize(w), UiUtils.getResources2().getDimensionPixelSize(h))
+                .override(UiUtils.getResources().getDimensionPixelSize(w), UiUtils.getResources().getDimensionPixelSize(h))
                 .into(imageView);
     }
 
@@ -215,11 +216,10 @@ public class GlideUtils {
 
             protected File fetchFile() {
                 try {
-                    File image = (File) Glide.with(AssistantApp.getInstance())
+                    return Glide.with(AssistantApp.getInstance())
                             .load(url)
-                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .get();
-                    return image;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
