@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.soltetec.coupon.server.StandInServer;
-import com.soltetec.coupon.utils.DeviceUtils;
+import com.soltetec.coupon.utils.DeviceUtils2;
 import com.soltetec.coupon.utils.SpUtils;
 import com.soltetec.coupon.utils.UiUtils;
 
@@ -38,9 +38,9 @@ public abstract class AppTest {
         // Glide keeps the tag id of an app start in statics; the app (created lazily) starts anew.
         resetStatic(ViewTarget.class, "tagId", null);
         resetStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
-        // DeviceUtils keeps the device id in a static, and SpUtils the first app start's preferences:
+        // DeviceUtils2 keeps the device id in a static, and SpUtils the first app start's preferences:
         // each test is a new device, whose id the app looks up anew; nor is its first tap a fast click.
-        resetStatic(DeviceUtils.class, "deviceId", null);
+        resetStatic(DeviceUtils2.class, "deviceId", null);
         resetStatic(UiUtils.class, "lastClickTime", 0L);
         if (server == null) {
             server = StandInServer.start();

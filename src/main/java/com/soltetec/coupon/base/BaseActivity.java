@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * Base for screens: it injects the presenter, binds views, registers itself in ActivityStack and
  * reports page start and end to both analytics SDKs.
  */
-public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements BaseView {
+public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements LoadingView2 {
     protected Context mContext;
     protected @Inject P mPresenter;
     private LoadingProgressDialog loadingDia;

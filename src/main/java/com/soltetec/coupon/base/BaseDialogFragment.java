@@ -16,9 +16,9 @@ import javax.inject.Inject;
 
 /**
  * Dialog base with BaseFragment's shape: presenter injection, layout, view binding, then the
- * views, data and listener steps, and the loading dialog of BaseView.
+ * views, data and listener steps, and the loading dialog of LoadingView2.
  */
-public abstract class BaseDialogFragment<P extends BasePresenter> extends DialogFragment implements BaseView {
+public abstract class BaseDialogFragment<P extends BasePresenter> extends DialogFragment implements LoadingView2 {
     protected BaseActivity mActivity;
     protected @Inject P mPresenter;
     private LoadingProgressDialog loadingDia;

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Fragment base with the loading, error and presenter cleanup of BaseActivity, tied to the view
  * lifecycle.
  */
-public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements BaseView {
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements LoadingView2 {
     protected BaseActivity mActivity;
     protected @Inject P mPresenter;
     private LoadingProgressDialog loadingDia;

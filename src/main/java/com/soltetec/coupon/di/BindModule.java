@@ -17,7 +17,7 @@ public class BindModule {
   private BindPhoneView view;
 
   /**
-   * view should be non-null, or BindModuleViewFactory.get() throws.
+   * view should be non-null, or BindPresenterFactory.get() throws.
    */
   public BindModule(BindPhoneView view) {
     this.view = view;

@@ -9,7 +9,7 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * The Find tab's view and CouponApi; FindComponent pairs it with ShareModule.
+ * The Find tab's view and CouponApi; FindFragmentComponent pairs it with ShareModule.
  */
 @Module
 public class FindModule {
@@ -17,7 +17,7 @@ public class FindModule {
   private FindView view;
 
   /**
-   * view should be non-null, or FindModuleViewFactory.get() throws.
+   * view should be non-null, or FindPresenterFactory.get() throws.
    */
   public FindModule(FindView view) {
     this.view = view;

@@ -17,7 +17,7 @@ public class InviterModule {
   private BindInviterView view;
 
   /**
-   * view should be non-null, or InviterModuleViewFactory.get() throws.
+   * view should be non-null, or InviterPresenterFactory.get() throws.
    */
   public InviterModule(BindInviterView view) {
     this.view = view;

@@ -10,7 +10,7 @@ import dagger.Provides;
 
 /**
  * For CreatePacketDialogFragment: the create-packet view and VoicePackAddApi. Not to be confused with
- * PacketDetailActivityModule, which serves PacketDetailActivity.
+ * PacketListModule2, which serves PacketDetailActivity.
  */
 @Module
 public class PacketListModule {
@@ -18,7 +18,7 @@ public class PacketListModule {
   private CreatePacketView view;
 
   /**
-   * view should be non-null, or PacketListModuleViewFactory.get() throws.
+   * view should be non-null, or PacketListPresenterFactory.get() throws.
    */
   public PacketListModule(CreatePacketView view) {
     this.view = view;

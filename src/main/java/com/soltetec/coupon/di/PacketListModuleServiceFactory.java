@@ -1,36 +1,37 @@
 package com.soltetec.coupon.di;
 
-import com.soltetec.coupon.model.api.VoicePackAddApi;
+import com.soltetec.coupon.model.api.RedPacketApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Asks the module for a VoicePackAddApi on every get(); the component scope decides reuse.
+ * get() calls provideService every time. Sharing within an activity comes from the component
+ * scope.
  */
-public final class PacketListModuleServiceFactory implements Factory<VoicePackAddApi> {
-  private final PacketListModule module;
+public final class PacketListModuleServiceFactory implements Factory<RedPacketApi> {
+  private final PacketListModule2 module;
 
   /**
-   * Only checked when JVM assertions are enabled.
+   * module is verified only when JVM assertions are on.
    */
-  public PacketListModuleServiceFactory(PacketListModule module) {  assert module != null;
+  public PacketListModuleServiceFactory(PacketListModule2 module) {  assert module != null;
     this.module = module;
   }
 
   @Override
-  public VoicePackAddApi get() {  
+  public RedPacketApi get() {  
     return Preconditions.checkNotNull(module.provideService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<VoicePackAddApi> create(PacketListModule module) {  
+  public static Factory<RedPacketApi> create(PacketListModule2 module) {  
     return new PacketListModuleServiceFactory(module);
   }
 
   /**
-   * No null check on this path.
+   * Calls the module directly, without the null check.
    */
-  public static VoicePackAddApi proxyProvideService(PacketListModule instance) {  
+  public static RedPacketApi proxyProvideService(PacketListModule2 instance) {  
     return instance.provideService();
   }
 

@@ -1,36 +1,36 @@
 package com.soltetec.coupon.di;
 
-import com.soltetec.coupon.ui.packet.CreatePacketView;
+import com.soltetec.coupon.ui.packet.PacketDetailActivityView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Hands out the CreatePacketView given to PacketListModule's constructor.
+ * Returns the PacketDetailActivityView that PacketListModule2 was constructed with.
  */
-public final class PacketListModuleViewFactory implements Factory<CreatePacketView> {
-  private final PacketListModule module;
+public final class PacketListModuleViewFactory implements Factory<PacketDetailActivityView> {
+  private final PacketListModule2 module;
 
   /**
-   * module is checked for null only when assertions are on.
+   * The null check on module runs only with assertions enabled.
    */
-  public PacketListModuleViewFactory(PacketListModule module) {  assert module != null;
+  public PacketListModuleViewFactory(PacketListModule2 module) {  assert module != null;
     this.module = module;
   }
 
   @Override
-  public CreatePacketView get() {  
+  public PacketDetailActivityView get() {  
     return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<CreatePacketView> create(PacketListModule module) {  
+  public static Factory<PacketDetailActivityView> create(PacketListModule2 module) {  
     return new PacketListModuleViewFactory(module);
   }
 
   /**
-   * A null view passes through unchecked.
+   * Unlike get(), this passes a null view through.
    */
-  public static CreatePacketView proxyProvideView(PacketListModule instance) {  
+  public static PacketDetailActivityView proxyProvideView(PacketListModule2 instance) {  
     return instance.provideView();
   }
 

@@ -9,8 +9,8 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * For the voice-packet menu: PacketMenuView and PacketQueryApi. GetUserPacketModule is a different
- * module (GetUserPacketDialogFragment).
+ * For the voice-packet menu: PacketMenuView and PacketQueryApi. PacketModule2 is a different module
+ * (GetUserPacketDialogFragment).
  */
 @Module
 public class PacketModule {
@@ -18,7 +18,7 @@ public class PacketModule {
   private PacketMenuView view;
 
   /**
-   * view should be non-null, or PacketModuleViewFactory.get() throws.
+   * view should be non-null, or PacketPresenterFactory.get() throws.
    */
   public PacketModule(PacketMenuView view) {
     this.view = view;

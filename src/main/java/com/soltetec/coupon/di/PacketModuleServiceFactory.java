@@ -1,36 +1,36 @@
 package com.soltetec.coupon.di;
 
-import com.soltetec.coupon.model.api.PacketQueryApi;
+import com.soltetec.coupon.model.api.VoicePackQueryApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Asks the module for a PacketQueryApi on every get(); the component scope decides reuse.
+ * get() calls provideService each time. Any sharing per fragment is done by the component scope.
  */
-public final class PacketModuleServiceFactory implements Factory<PacketQueryApi> {
-  private final PacketModule module;
+public final class PacketModuleServiceFactory implements Factory<VoicePackQueryApi> {
+  private final PacketModule2 module;
 
   /**
    * Only checked when JVM assertions are enabled.
    */
-  public PacketModuleServiceFactory(PacketModule module) {  assert module != null;
+  public PacketModuleServiceFactory(PacketModule2 module) {  assert module != null;
     this.module = module;
   }
 
   @Override
-  public PacketQueryApi get() {  
+  public VoicePackQueryApi get() {  
     return Preconditions.checkNotNull(module.provideService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PacketQueryApi> create(PacketModule module) {  
+  public static Factory<VoicePackQueryApi> create(PacketModule2 module) {  
     return new PacketModuleServiceFactory(module);
   }
 
   /**
-   * No null check on this path.
+   * Returns the raw result, so a null here is not rejected.
    */
-  public static PacketQueryApi proxyProvideService(PacketModule instance) {  
+  public static VoicePackQueryApi proxyProvideService(PacketModule2 instance) {  
     return instance.provideService();
   }
 

@@ -1,36 +1,36 @@
 package com.soltetec.coupon.di;
 
-import com.soltetec.coupon.ui.packet.PacketMenuView;
+import com.soltetec.coupon.ui.packet.PacketDetailView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Hands out the PacketMenuView given to PacketModule's constructor.
+ * Returns the view held by the module that was passed to create().
  */
-public final class PacketModuleViewFactory implements Factory<PacketMenuView> {
-  private final PacketModule module;
+public final class PacketModuleViewFactory implements Factory<PacketDetailView> {
+  private final PacketModule2 module;
 
   /**
    * module is checked for null only when assertions are on.
    */
-  public PacketModuleViewFactory(PacketModule module) {  assert module != null;
+  public PacketModuleViewFactory(PacketModule2 module) {  assert module != null;
     this.module = module;
   }
 
   @Override
-  public PacketMenuView get() {  
+  public PacketDetailView get() {  
     return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PacketMenuView> create(PacketModule module) {  
+  public static Factory<PacketDetailView> create(PacketModule2 module) {  
     return new PacketModuleViewFactory(module);
   }
 
   /**
-   * A null view passes through unchecked.
+   * Bypasses the null check that get() applies.
    */
-  public static PacketMenuView proxyProvideView(PacketModule instance) {  
+  public static PacketDetailView proxyProvideView(PacketModule2 instance) {  
     return instance.provideView();
   }
 

@@ -17,7 +17,7 @@ public class PromotionModule {
   private PromotionView view;
 
   /**
-   * view should be non-null, or PromotionModuleViewFactory.get() throws.
+   * view should be non-null, or PromotionPresenterFactory.get() throws.
    */
   public PromotionModule(PromotionView view) {
     this.view = view;

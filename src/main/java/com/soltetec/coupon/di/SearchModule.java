@@ -17,7 +17,7 @@ public class SearchModule {
   private SearchView view;
 
   /**
-   * view should be non-null, or SearchModuleViewFactory.get() throws.
+   * view should be non-null, or SearchPresenterFactory.get() throws.
    */
   public SearchModule(SearchView view) {
     this.view = view;

@@ -18,7 +18,7 @@ public class ShareModule {
   private ShareView view;
 
   /**
-   * view should be non-null, or ShareModuleViewFactory.get() throws.
+   * view should be non-null, or SharePresenterFactory.get() throws.
    */
   public ShareModule(ShareView view) {
     this.view = view;

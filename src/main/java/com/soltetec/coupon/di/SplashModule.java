@@ -17,7 +17,7 @@ public class SplashModule {
   private SplashView view;
 
   /**
-   * view should be non-null, or SplashModuleViewFactory.get() throws.
+   * view should be non-null, or SplashPresenterFactory.get() throws.
    */
   public SplashModule(SplashView view) {
     this.view = view;

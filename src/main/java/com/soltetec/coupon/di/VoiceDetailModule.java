@@ -17,7 +17,7 @@ public class VoiceDetailModule {
   private VoicePacketView view;
 
   /**
-   * view should be non-null, or VoiceDetailModuleViewFactory.get() throws.
+   * view should be non-null, or VoiceDetailPresenterFactory.get() throws.
    */
   public VoiceDetailModule(VoicePacketView view) {
     this.view = view;

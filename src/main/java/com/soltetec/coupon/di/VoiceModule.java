@@ -17,7 +17,7 @@ public class VoiceModule {
   private UserVoicePacketView view;
 
   /**
-   * view should be non-null, or VoiceModuleViewFactory.get() throws.
+   * view should be non-null, or VoicePresenterFactory.get() throws.
    */
   public VoiceModule(UserVoicePacketView view) {
     this.view = view;

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.soltetec.coupon.utils.DeviceUtils;
+import com.soltetec.coupon.utils.DeviceUtils2;
 
 /*
 参数签名方法：
@@ -38,9 +38,9 @@ public class RequestParams {
         this.appSecret = appSecret;
         queryParams = new HashMap<>();
         allParams = new HashMap<>();
-        addQuery("at", DeviceUtils.getAppType());
+        addQuery("at", DeviceUtils2.getAppType());
         addQuery("t", String.valueOf((int) (System.currentTimeMillis() / 1000)));//time时间戳
-        addQuery("uuid", DeviceUtils.getDeviceId());
+        addQuery("uuid", DeviceUtils2.getDeviceId());
         headers = new HashMap<>();
     }
 

@@ -1,6 +1,6 @@
 package com.soltetec.coupon.rx;
 
-import com.soltetec.coupon.base.BaseView;
+import com.soltetec.coupon.base.LoadingView2;
 import com.soltetec.coupon.net.ApiException;
 import com.soltetec.coupon.utils.log.Logger;
 
@@ -15,9 +15,9 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
 
     private static final String TAG = "ResponseSubscriber";
 
-    private final BaseView view;
+    private final LoadingView2 view;
 
-    public ResponseSubscriber(BaseView view) {
+    public ResponseSubscriber(LoadingView2 view) {
         this.view = view;
     }
 

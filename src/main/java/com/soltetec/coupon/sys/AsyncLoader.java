@@ -1,7 +1,7 @@
 package com.soltetec.coupon.sys;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.soltetec.coupon.base.BaseView;
+import com.soltetec.coupon.base.LoadingView2;
 import com.soltetec.coupon.utils.UiUtils;
 
 /**
@@ -9,11 +9,11 @@ import com.soltetec.coupon.utils.UiUtils;
  */
 public abstract class AsyncLoader<T> {
 
-    private BaseView callback;
+    private LoadingView2 callback;
 
     public AsyncLoader() { this(null); }
 
-    public AsyncLoader(BaseView callback) { this.callback = callback; }
+    public AsyncLoader(LoadingView2 callback) { this.callback = callback; }
 
     public void load() {
         if (callback != null) {

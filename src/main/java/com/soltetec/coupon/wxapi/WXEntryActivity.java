@@ -7,8 +7,8 @@ import android.view.Window;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.base.BaseActivity;
-import com.soltetec.coupon.model.event.ShareSucceedEvent;
-import com.soltetec.coupon.model.event.ShareFailEvent;
+import com.soltetec.coupon.model.event.PacketStatus;
+import com.soltetec.coupon.model.event.PacketSummary;
 import com.soltetec.coupon.utils.UiUtils;
 import com.soltetec.coupon.utils.log.Logger;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -104,18 +104,18 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_USER_CANCEL: // -2
                 UiUtils.showToast("分享取消");
-                EventBus.getDefault().post(new ShareFailEvent());
+                EventBus.getDefault().post(new PacketSummary());
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK: // 0
                 UiUtils.showToast("分享成功");
-                EventBus.getDefault().post(new ShareSucceedEvent());
+                EventBus.getDefault().post(new PacketStatus());
                 finish();
                 break;
 
             default:
                 UiUtils.showToast("分享失败");
-                EventBus.getDefault().post(new ShareFailEvent());
+                EventBus.getDefault().post(new PacketSummary());
                 finish();
                 break;
         }

@@ -20,7 +20,7 @@ import com.alibaba.baichuan.trade.biz.context.AlibcResultType;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.UserSession;
-import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
+import com.soltetec.coupon.base.adapter.BaseAdapter2;
 import com.soltetec.coupon.model.domain.Coupon;
 import com.soltetec.coupon.ui.fare.FareDialogFragment;
 import com.soltetec.coupon.ui.find.FindFragment;
@@ -216,7 +216,7 @@ public class FindTest extends TabsTest {
 
     @SuppressWarnings("unchecked")
     private static List<Coupon> coupons(RecyclerView list) {
-        return ((BaseRecyclerAdapter<Coupon>) list.getAdapter()).getData();
+        return ((BaseAdapter2<Coupon>) list.getAdapter()).getData();
     }
 
     private static List<Object> ids(List<Coupon> coupons) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alibaba.baichuan.trade.biz.context.AlibcResultType;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.soltetec.coupon.R;
-import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
+import com.soltetec.coupon.base.adapter.BaseAdapter2;
 import com.soltetec.coupon.model.domain.SearchResult;
 import com.soltetec.coupon.ui.search.SearchFragment;
 
@@ -115,7 +115,7 @@ public class SearchTest extends TabsTest {
 
     @SuppressWarnings("unchecked")
     private static List<SearchResult> results(RecyclerView list) {
-        return ((BaseRecyclerAdapter<SearchResult>) list.getAdapter()).getData();
+        return ((BaseAdapter2<SearchResult>) list.getAdapter()).getData();
     }
 
     private static List<String> titles(RecyclerView list) {

@@ -22,7 +22,7 @@ import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.ui.home.HomeActivity;
 import com.soltetec.coupon.ui.search.SearchFragment;
 import com.soltetec.coupon.ui.splash.SplashActivity;
-import com.soltetec.coupon.utils.DeviceUtils;
+import com.soltetec.coupon.utils.DeviceUtils2;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -62,7 +62,7 @@ abstract class TabsTest extends AppTest {
 
     /** Waits until the session holds the server's user of this device. */
     protected void awaitLogin() {
-        String imei = DeviceUtils.getDeviceId();
+        String imei = DeviceUtils2.getDeviceId();
         await(() -> server.uidOfImei(imei) != null && server.uidOfImei(imei).equals(UserSession.getUserId()));
         uid = UserSession.getUserId();
     }

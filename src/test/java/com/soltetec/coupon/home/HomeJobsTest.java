@@ -27,7 +27,7 @@ import com.soltetec.coupon.R;
 import com.soltetec.coupon.AppTest;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.app.UserSession;
-import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
+import com.soltetec.coupon.base.adapter.BaseAdapter2;
 import com.soltetec.coupon.model.domain.SearchResult;
 import com.soltetec.coupon.ui.find.FindFragment;
 import com.soltetec.coupon.ui.home.HomeActivity;
@@ -139,7 +139,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(text, ((EditText) searchView(home).findViewById(R.id.et_search)).getText().toString());
         RecyclerView list = (RecyclerView) searchView(home).findViewById(R.id.rv_item);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && "夏季新款纯棉短袖T恤男士宽松圆领半袖打底衫"
-                .equals(((SearchResult) ((BaseRecyclerAdapter<?>) list.getAdapter()).getData().get(0)).getTitle()));
+                .equals(((SearchResult) ((BaseAdapter2<?>) list.getAdapter()).getData().get(0)).getTitle()));
     }
 
     /** J4 rule: only 25 to 50 characters open the prompt. */

@@ -27,7 +27,7 @@ import com.soltetec.coupon.ui.packet.PacketDialogFragment;
 import com.soltetec.coupon.ui.remind.RemindDialogFragment;
 import com.soltetec.coupon.ui.reward.GetRewardDialogFragment;
 import com.soltetec.coupon.ui.share.ShareDialogFragment;
-import com.soltetec.coupon.utils.DeviceUtils;
+import com.soltetec.coupon.utils.DeviceUtils2;
 import com.soltetec.coupon.utils.MoneyUtils;
 
 import org.junit.After;
@@ -185,7 +185,7 @@ public class PacketJobsTest extends AppTest {
     }
 
     private static Field deviceId() throws NoSuchFieldException {
-        Field field = DeviceUtils.class.getDeclaredField("deviceId");
+        Field field = DeviceUtils2.class.getDeclaredField("deviceId");
         field.setAccessible(true);
         return field;
     }

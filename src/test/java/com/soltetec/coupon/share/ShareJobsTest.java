@@ -33,7 +33,7 @@ import com.soltetec.coupon.AppTest;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.app.UserSession;
-import com.soltetec.coupon.base.BaseView;
+import com.soltetec.coupon.base.LoadingView2;
 import com.soltetec.coupon.model.domain.PushMessage;
 import com.soltetec.coupon.sys.AsyncLoader;
 import com.soltetec.coupon.sys.receiver.MyPushReceiver;
@@ -44,7 +44,7 @@ import com.soltetec.coupon.ui.promotion.PromotionActivity;
 import com.soltetec.coupon.ui.share.ShareDialogFragment;
 import com.soltetec.coupon.ui.share.ShareNewDialogFragment;
 import com.soltetec.coupon.ui.splash.SplashActivity;
-import com.soltetec.coupon.utils.DeviceUtils;
+import com.soltetec.coupon.utils.DeviceUtils2;
 import com.soltetec.coupon.utils.MoneyUtils;
 import com.soltetec.coupon.utils.SignUtils;
 import com.soltetec.coupon.wxapi.WXEntryActivity;
@@ -106,11 +106,11 @@ public class ShareJobsTest extends AppTest {
     }
 
     /**
-     * The device id DeviceUtils keeps in a static, and EventBus's default bus: the screens of
+     * The device id DeviceUtils2 keeps in a static, and EventBus's default bus: the screens of
      * earlier tests stay subscribed to it, so each test (a fresh application) gets a fresh one.
      */
     private static void resetStatics(String deviceId) throws ReflectiveOperationException {
-        Field id = DeviceUtils.class.getDeclaredField("deviceId");
+        Field id = DeviceUtils2.class.getDeclaredField("deviceId");
         id.setAccessible(true);
         id.set(null, deviceId);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -280,7 +280,7 @@ public class ShareJobsTest extends AppTest {
     @Test
     public void loaderWhoseTaskThrowsStillDeliversAndHidesLoading() {
         List<String> calls = new ArrayList<>();
-        BaseView view = new BaseView() {
+        LoadingView2 view = new LoadingView2() {
             @Override public void showLoading(String message) { calls.add("show"); }
             @Override public void hideLoading() { calls.add("hide"); }
             @Override public void showError(String message) { calls.add("error"); }
@@ -306,7 +306,7 @@ public class ShareJobsTest extends AppTest {
         }
         try {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-            String imei = DeviceUtils.getDeviceId();
+            String imei = DeviceUtils2.getDeviceId();
             await(() -> server.uidOfImei(imei) != null && server.uidOfImei(imei).equals(UserSession.getUserId())
                     && home.findViewById(R.id.tv_share) != null);
             return home;

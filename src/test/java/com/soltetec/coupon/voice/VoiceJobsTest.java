@@ -37,12 +37,12 @@ import com.soltetec.coupon.ui.packet.PacketNotAvailableDialogFragment;
 import com.soltetec.coupon.ui.remind.RemindCreateVoicePacketDialogFragment;
 import com.soltetec.coupon.ui.share.ShareToTimelinePacketDialogFragment;
 import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment;
-import com.soltetec.coupon.ui.share.ShareVoicePacketDetailDialogFragment;
+import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment2;
 import com.soltetec.coupon.ui.voice.UserVoicePacketDialogFragment;
 import com.soltetec.coupon.ui.voice.VoicePacketDetailActivity;
 import com.soltetec.coupon.ui.voice.VoicePacketDialogFragment;
 import com.soltetec.coupon.utils.AesUtils;
-import com.soltetec.coupon.utils.DeviceUtils;
+import com.soltetec.coupon.utils.DeviceUtils2;
 import com.soltetec.coupon.utils.MoneyUtils;
 import com.soltetec.coupon.utils.SignUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -206,7 +206,7 @@ public class VoiceJobsTest extends AppTest {
         assertEquals(MoneyUtils.formatLongFenToYuan(((Number) claim.get("amount")).longValue()) + "元",
                 logRow(detail, R.id.tv_money));
         detail.getWindow().getDecorView().findViewById(R.id.btn_share).performClick();
-        awaitFragment(detail, ShareVoicePacketDetailDialogFragment.TAG);
+        awaitFragment(detail, ShareVoicePacketDialogFragment2.TAG);
 
         // the same detail reached from the speaking dialog passes itself on when left
         intent.putExtra(VoicePacketDetailActivity.ENTRANCE_KEY, VoicePacketDetailActivity.ENTRANCE_FROM_DIALOG);
@@ -315,7 +315,7 @@ public class VoiceJobsTest extends AppTest {
 
     /** Opens Home as a new device (a fresh user on the server) and waits for Find's coupon list. */
     private void startHome(boolean grantVoicePermissions) {
-        setStatic(DeviceUtils.class, "deviceId", "voice-" + System.nanoTime());
+        setStatic(DeviceUtils2.class, "deviceId", "voice-" + System.nanoTime());
         // the storage permission was given at the first start (Home copies the share pictures with it)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(grantVoicePermissions ? VOICE_PERMISSIONS
                 : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.soltetec.coupon.utils.glide.GlideUtils;
 
 /**
- * Row holder for BaseRecyclerAdapter that caches the views it looks up; the setters return the holder so
+ * Row holder for BaseAdapter2 that caches the views it looks up; the setters return the holder so
  * calls can be chained.
  */
 public class ViewHolder extends RecyclerView.ViewHolder {

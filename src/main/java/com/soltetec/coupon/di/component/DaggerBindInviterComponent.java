@@ -2,7 +2,7 @@ package com.soltetec.coupon.di.component;
 
 import com.soltetec.coupon.di.InviterModelFactory;
 import com.soltetec.coupon.di.InviterModule;
-import com.soltetec.coupon.di.InviterModuleViewFactory;
+import com.soltetec.coupon.di.InviterPresenterFactory;
 import com.soltetec.coupon.model.api.InviterApi;
 import com.soltetec.coupon.ui.inviter.BindInviterDialogFragment;
 import com.soltetec.coupon.ui.inviter.BindInviterDialogFragment_MembersInjector;
@@ -39,8 +39,9 @@ public final class DaggerBindInviterComponent implements BindInviterComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
 
-        // DoubleCheck caches the first result, so the view is created at most once per component.
-        this.viewProvider = DoubleCheck.provider(InviterModuleViewFactory.create(builder.module));
+        // DoubleCheck caches the first result, so the view is created at most once per component;
+        // despite its name, this factory supplies BindInviterView.
+        this.viewProvider = DoubleCheck.provider(InviterPresenterFactory.create(builder.module));
 
         this.modelProvider = DoubleCheck.provider(InviterModelFactory.create(builder.module));
 

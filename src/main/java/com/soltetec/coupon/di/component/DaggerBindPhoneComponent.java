@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
+import com.soltetec.coupon.di.BindModelFactory;
 import com.soltetec.coupon.di.BindModule;
-import com.soltetec.coupon.di.BindModuleServiceFactory;
-import com.soltetec.coupon.di.BindModuleViewFactory;
+import com.soltetec.coupon.di.BindPresenterFactory;
 import com.soltetec.coupon.model.api.PhoneApi;
 import com.soltetec.coupon.ui.bind.BindPhoneDialogFragment;
 import com.soltetec.coupon.ui.bind.BindPhoneDialogFragment_MembersInjector;
@@ -40,9 +40,9 @@ public final class DaggerBindPhoneComponent implements BindPhoneComponent {
 
         // Cached by DoubleCheck: one BindPhoneView per component, though the factory is named for
         // the presenter.
-        this.viewProvider = DoubleCheck.provider(BindModuleViewFactory.create(builder.module));
+        this.viewProvider = DoubleCheck.provider(BindPresenterFactory.create(builder.module));
 
-        this.modelProvider = DoubleCheck.provider(BindModuleServiceFactory.create(builder.module));
+        this.modelProvider = DoubleCheck.provider(BindModelFactory.create(builder.module));
 
         // Left unscoped, so each inject call creates a new presenter; the view and model providers
         // must already be assigned, since their current values are what the factory receives.

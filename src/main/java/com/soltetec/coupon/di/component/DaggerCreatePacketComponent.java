@@ -1,8 +1,8 @@
 package com.soltetec.coupon.di.component;
 
+import com.soltetec.coupon.di.PacketListModelFactory;
 import com.soltetec.coupon.di.PacketListModule;
-import com.soltetec.coupon.di.PacketListModuleServiceFactory;
-import com.soltetec.coupon.di.PacketListModuleViewFactory;
+import com.soltetec.coupon.di.PacketListPresenterFactory;
 import com.soltetec.coupon.model.api.VoicePackAddApi;
 import com.soltetec.coupon.ui.packet.CreatePacketDialogFragment;
 import com.soltetec.coupon.ui.packet.CreatePacketDialogFragment_MembersInjector;
@@ -39,9 +39,9 @@ public final class DaggerCreatePacketComponent implements CreatePacketComponent 
 
         // This factory supplies the CreatePacketView, wrapped so it is created at most once per
         // component.
-        this.viewProvider = DoubleCheck.provider(PacketListModuleViewFactory.create(builder.module));
+        this.viewProvider = DoubleCheck.provider(PacketListPresenterFactory.create(builder.module));
 
-        this.modelProvider = DoubleCheck.provider(PacketListModuleServiceFactory.create(builder.module));
+        this.modelProvider = DoubleCheck.provider(PacketListModelFactory.create(builder.module));
 
         // The noOp injector means the presenter has no members to inject beyond its constructor
         // arguments.

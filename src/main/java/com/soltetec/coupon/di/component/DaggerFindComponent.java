@@ -1,15 +1,15 @@
 package com.soltetec.coupon.di.component;
 
+import com.soltetec.coupon.di.FindModelFactory;
 import com.soltetec.coupon.di.FindModule;
-import com.soltetec.coupon.di.FindModuleServiceFactory;
-import com.soltetec.coupon.di.FindModuleViewFactory;
+import com.soltetec.coupon.di.FindPresenterFactory;
+import com.soltetec.coupon.di.ShareModelFactory;
 import com.soltetec.coupon.di.ShareModule;
-import com.soltetec.coupon.di.ShareModuleServiceFactory;
-import com.soltetec.coupon.di.ShareModuleViewFactory;
+import com.soltetec.coupon.di.SharePresenterFactory;
 import com.soltetec.coupon.model.api.CouponApi;
 import com.soltetec.coupon.model.api.ShareReportApi;
 import com.soltetec.coupon.ui.find.FindFragment;
-import com.soltetec.coupon.ui.find.FindFragment_MembersInjector;
+import com.soltetec.coupon.ui.find.FindFragmentMembersInjector;
 import com.soltetec.coupon.ui.find.FindPresenter;
 import com.soltetec.coupon.ui.find.FindPresenter_Factory;
 import com.soltetec.coupon.ui.find.FindView;
@@ -26,7 +26,7 @@ import javax.inject.Provider;
  * Needs both FindModule and ShareModule; view and model bindings from each are singletons within
  * one component.
  */
-public final class DaggerFindComponent implements FindComponent {
+public final class DaggerFindComponent implements FindFragmentComponent {
     private Provider<FindView> findViewProvider;
     private Provider<ShareView> shareViewProvider;
     private Provider<CouponApi> couponApiProvider;
@@ -47,15 +47,15 @@ public final class DaggerFindComponent implements FindComponent {
     private void initialize(final Builder builder) {
 
         // Cached view, created at most once per component.
-        this.findViewProvider = DoubleCheck.provider(FindModuleViewFactory.create(builder.findModule));
+        this.findViewProvider = DoubleCheck.provider(FindPresenterFactory.create(builder.findModule));
 
-        this.shareViewProvider = DoubleCheck.provider(ShareModuleViewFactory.create(builder.shareModule));
+        this.shareViewProvider = DoubleCheck.provider(SharePresenterFactory.create(builder.shareModule));
 
-        this.couponApiProvider = DoubleCheck.provider(FindModuleServiceFactory.create(builder.findModule));
+        this.couponApiProvider = DoubleCheck.provider(FindModelFactory.create(builder.findModule));
 
         // shareReportApiProvider comes from shareModule; cached so the model is built once per
         // component.
-        this.shareReportApiProvider = DoubleCheck.provider(ShareModuleServiceFactory.create(builder.shareModule));
+        this.shareReportApiProvider = DoubleCheck.provider(ShareModelFactory.create(builder.shareModule));
 
         // Argument order must match FindPresenter_Factory.create: find view, share view, find
         // model, share model; assigning the four providers after this point would pass nulls.
@@ -69,7 +69,7 @@ public final class DaggerFindComponent implements FindComponent {
 
         // Each inject builds a new FindPresenter; the cached views and models are shared between
         // them.
-        this.membersInjector = FindFragment_MembersInjector.create(presenterProvider);
+        this.membersInjector = FindFragmentMembersInjector.create(presenterProvider);
     }
 
 
@@ -88,7 +88,7 @@ public final class DaggerFindComponent implements FindComponent {
         /**
          * Both modules are checked in order, so a builder missing both reports FindModule first.
          */
-        public FindComponent build() {
+        public FindFragmentComponent build() {
             if (findModule == null) {
                 throw new IllegalStateException(FindModule.class.getCanonicalName() + " must be set");
             }

@@ -20,7 +20,7 @@ import javax.inject.Provider;
 /**
  * One component instance keeps a single view and model for all fragments it injects.
  */
-public final class DaggerGetRewardComponent implements GetRewardComponent {
+public final class DaggerGetRewardComponent implements GetRewardDialogFragmentComponent {
     private Provider<GetRewardView> viewProvider;
     private Provider<LinkShareApi> modelProvider;
     private Provider<GetRewardPresenter> presenterProvider;
@@ -69,7 +69,7 @@ public final class DaggerGetRewardComponent implements GetRewardComponent {
          * Throws IllegalStateException when no RewardModule was set; setModule itself rejects
          * null.
          */
-        public GetRewardComponent build() {
+        public GetRewardDialogFragmentComponent build() {
             if (module == null) {
                 throw new IllegalStateException(RewardModule.class.getCanonicalName() + " must be set");
             }

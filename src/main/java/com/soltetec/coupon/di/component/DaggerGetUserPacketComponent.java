@@ -1,13 +1,13 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.GetUserPacketModule;
-import com.soltetec.coupon.di.GetUserPacketModuleServiceFactory;
-import com.soltetec.coupon.di.GetUserPacketModuleViewFactory;
+import com.soltetec.coupon.di.PacketModule2;
+import com.soltetec.coupon.di.PacketModuleServiceFactory;
+import com.soltetec.coupon.di.PacketModuleViewFactory;
 import com.soltetec.coupon.model.api.VoicePackQueryApi;
 import com.soltetec.coupon.ui.packet.GetUserPacketDialogFragment;
 import com.soltetec.coupon.ui.packet.GetUserPacketDialogFragment_MembersInjector;
 import com.soltetec.coupon.ui.packet.PacketDetailPresenter;
-import com.soltetec.coupon.ui.packet.PacketDetailPresenter_Factory;
+import com.soltetec.coupon.ui.packet.PacketDetailPresenterFactory;
 import com.soltetec.coupon.ui.packet.PacketDetailView;
 
 import dagger.MembersInjector;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Injects GetUserPacketDialogFragment with a PacketDetailPresenter; view and model are created at
  * most once per component.
  */
-public final class DaggerGetUserPacketComponent implements GetUserPacketComponent {
+public final class DaggerGetUserPacketComponent implements GetUserPacketDialogFragmentComponent {
     private Provider<PacketDetailView> viewProvider;
     private Provider<VoicePackQueryApi> modelProvider;
     private Provider<PacketDetailPresenter> presenterProvider;
@@ -41,14 +41,14 @@ public final class DaggerGetUserPacketComponent implements GetUserPacketComponen
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
 
-        this.viewProvider = DoubleCheck.provider(GetUserPacketModuleViewFactory.create(builder.module));
+        this.viewProvider = DoubleCheck.provider(PacketModuleViewFactory.create(builder.module));
 
-        this.modelProvider = DoubleCheck.provider(GetUserPacketModuleServiceFactory.create(builder.module));
+        this.modelProvider = DoubleCheck.provider(PacketModuleServiceFactory.create(builder.module));
 
         // A fresh presenter per inject call; viewProvider and modelProvider must be assigned
         // first, since their current values are captured here.
         this.presenterProvider =
-                PacketDetailPresenter_Factory.create(
+                PacketDetailPresenterFactory.create(
                         MembersInjectors.<PacketDetailPresenter>noOp(), viewProvider, modelProvider);
 
         this.membersInjector =
@@ -61,7 +61,7 @@ public final class DaggerGetUserPacketComponent implements GetUserPacketComponen
     }
 
     public static final class Builder {
-        private GetUserPacketModule module;
+        private PacketModule2 module;
 
         private Builder() {
         }
@@ -70,9 +70,9 @@ public final class DaggerGetUserPacketComponent implements GetUserPacketComponen
          * Each build() call returns an independent component with a separately cached view and
          * model.
          */
-        public GetUserPacketComponent build() {
+        public GetUserPacketDialogFragmentComponent build() {
             if (module == null) {
-                throw new IllegalStateException(GetUserPacketModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(PacketModule2.class.getCanonicalName() + " must be set");
             }
             return new DaggerGetUserPacketComponent(this);
         }
@@ -80,7 +80,7 @@ public final class DaggerGetUserPacketComponent implements GetUserPacketComponen
         /**
          * Null is rejected here with NullPointerException.
          */
-        public Builder setModule(GetUserPacketModule module) {
+        public Builder setModule(PacketModule2 module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -1,13 +1,13 @@
 package com.soltetec.coupon.di.component;
 
-import com.soltetec.coupon.di.PacketDetailActivityModule;
-import com.soltetec.coupon.di.PacketDetailActivityModuleServiceFactory;
-import com.soltetec.coupon.di.PacketDetailActivityModuleViewFactory;
+import com.soltetec.coupon.di.PacketListModule2;
+import com.soltetec.coupon.di.PacketListModuleServiceFactory;
+import com.soltetec.coupon.di.PacketListModuleViewFactory;
 import com.soltetec.coupon.model.api.RedPacketApi;
 import com.soltetec.coupon.ui.packet.PacketDetailActivity;
-import com.soltetec.coupon.ui.packet.PacketDetailActivity_MembersInjector;
+import com.soltetec.coupon.ui.packet.PacketDetailActivityMembersInjector;
 import com.soltetec.coupon.ui.packet.PacketDetailActivityPresenter;
-import com.soltetec.coupon.ui.packet.PacketDetailActivityPresenter_Factory;
+import com.soltetec.coupon.ui.packet.PacketDetailActivityPresenterFactory;
 import com.soltetec.coupon.ui.packet.PacketDetailActivityView;
 
 import dagger.MembersInjector;
@@ -18,8 +18,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Built from PacketDetailActivityModule; the view and model it supplies are cached once per
- * component, the presenter is not.
+ * Built from PacketListModule2; the view and model it supplies are cached once per component, the
+ * presenter is not.
  */
 public final class DaggerPacketDetailComponent implements PacketDetailComponent {
     private Provider<PacketDetailActivityView> viewProvider;
@@ -41,18 +41,18 @@ public final class DaggerPacketDetailComponent implements PacketDetailComponent 
 
         // The module's view factory yields PacketDetailActivityView; DoubleCheck ensures a single
         // instance even under concurrent first calls.
-        this.viewProvider = DoubleCheck.provider(PacketDetailActivityModuleViewFactory.create(builder.module));
+        this.viewProvider = DoubleCheck.provider(PacketListModuleViewFactory.create(builder.module));
 
-        this.modelProvider = DoubleCheck.provider(PacketDetailActivityModuleServiceFactory.create(builder.module));
+        this.modelProvider = DoubleCheck.provider(PacketListModuleServiceFactory.create(builder.module));
 
         // Must run after both provider fields are assigned, since the factory receives their
         // values now; noOp means the presenter needs no member injection.
         this.presenterProvider =
-                PacketDetailActivityPresenter_Factory.create(
+                PacketDetailActivityPresenterFactory.create(
                         MembersInjectors.<PacketDetailActivityPresenter>noOp(), viewProvider, modelProvider);
 
         this.membersInjector =
-                PacketDetailActivity_MembersInjector.create(presenterProvider);
+                PacketDetailActivityMembersInjector.create(presenterProvider);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class DaggerPacketDetailComponent implements PacketDetailComponent 
     }
 
     public static final class Builder {
-        private PacketDetailActivityModule module;
+        private PacketListModule2 module;
 
         private Builder() {
         }
@@ -71,12 +71,12 @@ public final class DaggerPacketDetailComponent implements PacketDetailComponent 
          */
         public PacketDetailComponent build() {
             if (module == null) {
-                throw new IllegalStateException(PacketDetailActivityModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(PacketListModule2.class.getCanonicalName() + " must be set");
             }
             return new DaggerPacketDetailComponent(this);
         }
 
-        public Builder setModule(PacketDetailActivityModule module) {
+        public Builder setModule(PacketListModule2 module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

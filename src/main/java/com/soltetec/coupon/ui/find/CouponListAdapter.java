@@ -1,7 +1,7 @@
 package com.soltetec.coupon.ui.find;
 
 import com.soltetec.coupon.R;
-import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
+import com.soltetec.coupon.base.adapter.BaseAdapter2;
 import com.soltetec.coupon.base.adapter.ViewHolder;
 import com.soltetec.coupon.model.domain.Coupon;
 import com.soltetec.coupon.utils.MoneyUtils;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Renders Coupon rows using the rv_item_notification layout. All prices arrive in fen.
  */
-public class CouponListAdapter extends BaseRecyclerAdapter<Coupon> {
+public class CouponListAdapter extends BaseAdapter2<Coupon> {
 
     public CouponListAdapter(List<Coupon> datas) {
         super(datas);

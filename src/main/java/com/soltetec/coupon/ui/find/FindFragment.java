@@ -35,7 +35,7 @@ import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BaseFragment;
-import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
+import com.soltetec.coupon.base.adapter.BaseAdapter2;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
 import com.soltetec.coupon.base.adapter.listener.ButtonTouchListener;
 import com.soltetec.coupon.base.adapter.listener.ItemClickListener;
@@ -48,9 +48,9 @@ import com.soltetec.coupon.model.domain.Packet;
 import com.soltetec.coupon.model.domain.PacketMoney;
 import com.soltetec.coupon.model.domain.Share;
 import com.soltetec.coupon.model.domain.VoicePacket;
-import com.soltetec.coupon.model.event.RefreshPacketEvent;
-import com.soltetec.coupon.model.event.ScrollEvent;
-import com.soltetec.coupon.model.event.ShareSucceedEvent;
+import com.soltetec.coupon.model.event.PacketItem;
+import com.soltetec.coupon.model.event.PacketList;
+import com.soltetec.coupon.model.event.PacketStatus;
 import com.soltetec.coupon.sys.AsyncLoader;
 import com.soltetec.coupon.ui.fare.FareDialogFragment;
 import com.soltetec.coupon.ui.home.HomeActivity;
@@ -68,7 +68,7 @@ import com.soltetec.coupon.ui.share.ShareView;
 import com.soltetec.coupon.ui.voice.VoicePacketDialogFragment;
 import com.soltetec.coupon.ui.webview.WebViewActivity;
 import com.soltetec.coupon.utils.BitmapUtils;
-import com.soltetec.coupon.utils.DeviceUtils;
+import com.soltetec.coupon.utils.DeviceUtils2;
 import com.soltetec.coupon.utils.MoneyUtils;
 import com.soltetec.coupon.utils.QrCodeUtils;
 import com.soltetec.coupon.utils.ShareUtils;
@@ -89,7 +89,7 @@ import java.util.Random;
  * Coupon feed with the red-packet header. The presenter answers through the FindView and ShareView
  * callbacks, and header state is rebuilt from the last Packet each time the coupon status returns.
  */
-public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, AlibcTradeCallback, BaseRecyclerAdapter.OnLoadMoreListener, FindView, PacketDialogFragment.OnOpenPacketSucceedListener, ShareView {
+public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, AlibcTradeCallback, BaseAdapter2.OnLoadMoreListener, FindView, PacketDialogFragment.OnOpenPacketSucceedListener, ShareView {
 
     @BindView(R.id.srl)
     SwipeRefreshLayout srl;
@@ -174,7 +174,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
         srl.setOnRefreshListener(this);
         rvItem.addOnItemTouchListener(new ItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int pos) {
+            public void onItemClick(BaseAdapter2 adapter, View view, int pos) {
                 // currCoupon is kept so that onTradeSuccess can submit the order for the coupon
                 // that opened the trade page.
                 Coupon coupon = (Coupon) adapter.getData().get(pos);
@@ -184,7 +184,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
             }
         });
         loading.setReloadListener(() -> {
-            String deviceId = DeviceUtils.getDeviceId();
+            String deviceId = DeviceUtils2.getDeviceId();
             // Without a device id neither login nor the status call can be made, so the fail view
             // stays up.
             if (TextUtils.isEmpty(deviceId)) {
@@ -244,10 +244,10 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
                 } else {
                     ivVoicePacket.setVisibility(View.GONE);
                 }
-                // A ScrollEvent is posted on every scroll callback while the offset is over
+                // A PacketList is posted on every scroll callback while the offset is over
                 // 5px, not just once.
                 if (scrollYDistance > 5) {
-                    EventBus.getDefault().post(new ScrollEvent());
+                    EventBus.getDefault().post(new PacketList());
                 }
             }
         });
@@ -530,7 +530,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
     }
 
     @Subscribe
-    public void onShareToWx(ShareSucceedEvent event) {
+    public void onShareToWx(PacketStatus event) {
         // The share is reported for every shareType except 2.
         if (UserSession.shareType != 2) {
             mPresenter.reportShare();
@@ -538,7 +538,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
     }
 
     @Subscribe
-    public void onRefreshPacket(RefreshPacketEvent event) {
+    public void onRefreshPacket(PacketItem event) {
         // A packet event only redraws the header and does not reload the coupon list.
         mPresenter.getCouponStatus(UserSession.getUserId(), true, false);
     }

@@ -22,7 +22,7 @@ import com.soltetec.coupon.net.ApiException;
 import com.soltetec.coupon.rx.ResponseSubscriber;
 import com.soltetec.coupon.rx.ResponseTransformer;
 import com.soltetec.coupon.ui.share.ShareView;
-import com.soltetec.coupon.utils.DeviceUtils;
+import com.soltetec.coupon.utils.DeviceUtils2;
 import com.soltetec.coupon.utils.SignUtils;
 import com.soltetec.coupon.utils.UiUtils;
 
@@ -83,9 +83,9 @@ public class FindPresenter extends BasePresenter {
     public void login(String imei) {
         Map params = new HashMap<>();
         params.put("imei", imei);
-        params.put("model", DeviceUtils.getDeviceModel()); // 手机型号
-        params.put("os", DeviceUtils.getPlatformName() + " " + DeviceUtils.getOsVersion()); // 系统版本
-        params.put("wifi", DeviceUtils.getWifiSsid());
+        params.put("model", DeviceUtils2.getDeviceModel()); // 手机型号
+        params.put("os", DeviceUtils2.getPlatformName() + " " + DeviceUtils2.getOsVersion()); // 系统版本
+        params.put("wifi", DeviceUtils2.getWifiSsid());
         // appver is a fixed string, sent whatever version is installed.
         params.put("appver", "3.1.0");
         // This is null when the manifest has no TD_CHANNEL_ID meta-data.

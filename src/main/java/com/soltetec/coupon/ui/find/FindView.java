@@ -1,6 +1,6 @@
 package com.soltetec.coupon.ui.find;
 
-import com.soltetec.coupon.base.BaseView;
+import com.soltetec.coupon.base.LoadingView2;
 import com.soltetec.coupon.model.domain.Coupon;
 import com.soltetec.coupon.model.domain.LoginResp;
 import com.soltetec.coupon.model.domain.Packet;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Callbacks called by FindPresenter with the results of its requests.
  */
-public interface FindView extends BaseView {
+public interface FindView extends LoadingView2 {
 
     /**
      * id is the value passed to loadCoupons; 0 or less means the request carried no id.

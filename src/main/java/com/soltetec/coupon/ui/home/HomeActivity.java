@@ -30,13 +30,13 @@ import com.soltetec.coupon.base.entity.HomeTabEntity;
 import com.soltetec.coupon.di.component.DaggerHomeComponent;
 import com.soltetec.coupon.di.HomeModule;
 import com.soltetec.coupon.model.domain.LoginResp;
-import com.soltetec.coupon.model.event.ScrollEvent;
+import com.soltetec.coupon.model.event.PacketList;
 import com.soltetec.coupon.sys.ThreadPools;
 import com.soltetec.coupon.ui.find.FindFragment;
 import com.soltetec.coupon.ui.inviter.BindInviterDialogFragment;
 import com.soltetec.coupon.ui.search.SearchFragment;
 import com.soltetec.coupon.ui.service.ServiceFragment;
-import com.soltetec.coupon.utils.DeviceUtils;
+import com.soltetec.coupon.utils.DeviceUtils2;
 import com.soltetec.coupon.utils.IoUtils;
 import com.soltetec.coupon.utils.UiUtils;
 import com.soltetec.coupon.utils.log.Logger;
@@ -122,11 +122,11 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
         tab.setTabData(tabEntities);
 
         // 检测手机是否安装淘宝、支付宝
-        boolean isInstallTb = DeviceUtils.isAppInstalled(this, "com.taobao.taobao");
-        boolean isInstallZfb = DeviceUtils.isAppInstalled(this, "com.eg.android.AlipayGphone");
+        boolean isInstallTb = DeviceUtils2.isAppInstalled(this, "com.taobao.taobao");
+        boolean isInstallZfb = DeviceUtils2.isAppInstalled(this, "com.eg.android.AlipayGphone");
 
         //noinspection ConstantConditions
-        String imei = DeviceUtils.getDeviceId();
+        String imei = DeviceUtils2.getDeviceId();
         if (!TextUtils.isEmpty(imei)) {
             mPresenter.login(imei, isInstallTb ? 1 : 0, isInstallZfb ? 1 : 0);
         } else {
@@ -405,7 +405,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements ViewPag
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onScrollEvent(ScrollEvent event) {
+    public void onScrollEvent(PacketList event) {
         llSearchHint.setVisibility(View.GONE);
     }
 

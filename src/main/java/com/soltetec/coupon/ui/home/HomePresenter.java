@@ -12,7 +12,7 @@ import com.soltetec.coupon.model.api.LoginApi;
 import com.soltetec.coupon.model.domain.LoginResp;
 import com.soltetec.coupon.rx.ResponseSubscriber;
 import com.soltetec.coupon.rx.ResponseTransformer;
-import com.soltetec.coupon.utils.DeviceUtils;
+import com.soltetec.coupon.utils.DeviceUtils2;
 import com.soltetec.coupon.utils.SignUtils;
 import com.soltetec.coupon.utils.UiUtils;
 
@@ -37,9 +37,9 @@ public class HomePresenter extends BasePresenter {
     public void login(String uuid, int tb, int zfb) {
         Map<String, String> params = new HashMap<>();
         params.put("imei", uuid);
-        params.put("model", DeviceUtils.getDeviceModel());
-        params.put("os", DeviceUtils.getPlatformName() + " " + DeviceUtils.getOsVersion());
-        params.put("wifi", DeviceUtils.getWifiSsid());
+        params.put("model", DeviceUtils2.getDeviceModel());
+        params.put("os", DeviceUtils2.getPlatformName() + " " + DeviceUtils2.getOsVersion());
+        params.put("wifi", DeviceUtils2.getWifiSsid());
         params.put("appver", "3.1.0");
         // Null when the manifest has no such meta-data entry.
         params.put("channel", getMetaDataValue(UiUtils.getContext(), "TD_CHANNEL_ID"));

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.GetUserPacketModule;
+import com.soltetec.coupon.di.PacketModule2;
 import com.soltetec.coupon.di.component.DaggerGetUserPacketComponent;
 import com.soltetec.coupon.model.domain.UserPacket;
 import com.soltetec.coupon.model.domain.UserPacketDetail;
@@ -49,7 +49,7 @@ public class GetUserPacketDialogFragment extends BaseDialogFragment<PacketDetail
     protected void initComponent() {
         // Injects the presenter with this fragment as its view.
         DaggerGetUserPacketComponent.builder()
-                .setModule(new GetUserPacketModule(this))
+                .setModule(new PacketModule2(this))
                 .build()
                 .inject(this);
     }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.base.BaseActivity;
-import com.soltetec.coupon.di.PacketDetailActivityModule;
+import com.soltetec.coupon.di.PacketListModule2;
 import com.soltetec.coupon.di.component.DaggerPacketDetailComponent;
 import com.soltetec.coupon.utils.MoneyUtils;
 
@@ -24,7 +24,7 @@ public class PacketDetailActivity extends BaseActivity<PacketDetailActivityPrese
     @Override
     protected void initComponent() {
         DaggerPacketDetailComponent.builder()
-                .setModule(new PacketDetailActivityModule(this))
+                .setModule(new PacketListModule2(this))
                 .build().inject(this);
     }
 

@@ -1,10 +1,10 @@
 package com.soltetec.coupon.ui.packet;
 
-import com.soltetec.coupon.base.BaseView;
+import com.soltetec.coupon.base.LoadingView2;
 import com.soltetec.coupon.model.domain.UserPacket;
 import com.soltetec.coupon.model.domain.UserPacketDetail;
 
-public interface PacketDetailView extends BaseView {
+public interface PacketDetailView extends LoadingView2 {
 
     void showUserPacket(UserPacket packet);
 

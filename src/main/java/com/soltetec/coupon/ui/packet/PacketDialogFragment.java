@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerPacketDialogComponent;
+import com.soltetec.coupon.di.component.PacketDialogFragmentComponent;
 import com.soltetec.coupon.di.PacketDetailModule;
 import com.soltetec.coupon.model.domain.Packet;
 import com.soltetec.coupon.ui.bind.BindPhoneDialogFragment;
@@ -41,7 +41,7 @@ public class PacketDialogFragment extends BaseDialogFragment<PacketDialogPresent
 
     @Override
     protected void initComponent() {
-        DaggerPacketDialogComponent.builder()
+        PacketDialogFragmentComponent.builder()
                 .packetDetailModule(new PacketDetailModule(this))
                 .build()
                 .inject(this);

@@ -1,9 +1,9 @@
 package com.soltetec.coupon.ui.packet;
 
-import com.soltetec.coupon.base.BaseView;
+import com.soltetec.coupon.base.LoadingView2;
 import com.soltetec.coupon.model.domain.Packet;
 
-public interface PacketDialogView extends BaseView {
+public interface PacketDialogView extends LoadingView2 {
 
     void showPacket(Packet packet);
 

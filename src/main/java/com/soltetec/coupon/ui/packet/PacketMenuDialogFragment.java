@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerPacketMenuDialogComponent;
+import com.soltetec.coupon.di.component.PacketMenuDialogFragmentComponent;
 import com.soltetec.coupon.di.PacketModule;
 import com.soltetec.coupon.model.domain.Packet;
 import com.soltetec.coupon.model.domain.UserPacketDetail;
@@ -63,7 +63,7 @@ public class PacketMenuDialogFragment extends BaseDialogFragment<PacketMenuPrese
 
     @Override
     protected void initComponent() {
-        DaggerPacketMenuDialogComponent.builder()
+        PacketMenuDialogFragmentComponent.builder()
                 .packetMenuModule(new PacketModule(this))
                 .build()
                 .inject(this);

@@ -1,11 +1,11 @@
 package com.soltetec.coupon.ui.packet;
 
-import com.soltetec.coupon.base.BaseView;
+import com.soltetec.coupon.base.LoadingView2;
 import com.soltetec.coupon.model.domain.Packet;
 import com.soltetec.coupon.model.domain.UserPacketDetail;
 import com.soltetec.coupon.model.domain.VoicePacket;
 
-public interface PacketMenuView extends BaseView {
+public interface PacketMenuView extends LoadingView2 {
 
     void showPacket(Packet packet);
 

@@ -21,11 +21,11 @@ import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BaseActivity;
-import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
+import com.soltetec.coupon.base.adapter.BaseAdapter2;
 import com.soltetec.coupon.base.adapter.ViewHolder;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
 import com.soltetec.coupon.base.adapter.listener.ButtonTouchListener;
-import com.soltetec.coupon.di.component.DaggerPromotionComponent;
+import com.soltetec.coupon.di.component.PromotionActivityComponent;
 import com.soltetec.coupon.di.PromotionModule;
 import com.soltetec.coupon.model.domain.AgencyInfo;
 import com.soltetec.coupon.model.domain.AgencyMessage;
@@ -74,7 +74,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
 
     @Override protected void initComponent()
     {
-        DaggerPromotionComponent.builder()
+        PromotionActivityComponent.builder()
             .promotionModule(new PromotionModule(this))
             .build().inject(this);
     }
@@ -281,7 +281,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
     /**
      * One row per message. The message type decides which views are shown and what they say.
      */
-    class PromotionAdapter extends BaseRecyclerAdapter<AgencyMessage>
+    class PromotionAdapter extends BaseAdapter2<AgencyMessage>
     {
 
         public PromotionAdapter(List<AgencyMessage> items)

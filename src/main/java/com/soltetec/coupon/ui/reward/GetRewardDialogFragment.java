@@ -23,7 +23,7 @@ import com.soltetec.coupon.base.BaseDialogFragment;
 import com.soltetec.coupon.di.component.DaggerGetRewardComponent;
 import com.soltetec.coupon.di.RewardModule;
 import com.soltetec.coupon.model.domain.Share;
-import com.soltetec.coupon.model.event.RefreshPacketEvent;
+import com.soltetec.coupon.model.event.PacketItem;
 import com.soltetec.coupon.utils.MoneyUtils;
 import com.soltetec.coupon.utils.UiUtils;
 import com.soltetec.coupon.wxapi.WXShareHelper;
@@ -190,7 +190,7 @@ public class GetRewardDialogFragment extends BaseDialogFragment<GetRewardPresent
         // Uses state-loss dismissal because this callback can arrive after the host saved its
         // state, when a plain dismiss would throw.
         dismissAllowingStateLoss();
-        EventBus.getDefault().post(new RefreshPacketEvent());
+        EventBus.getDefault().post(new PacketItem());
     }
 
     @Override

@@ -29,12 +29,12 @@ import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.base.BaseFragment;
-import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
+import com.soltetec.coupon.base.adapter.BaseAdapter2;
 import com.soltetec.coupon.base.adapter.ViewHolder;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
 import com.soltetec.coupon.base.adapter.listener.ItemClickListener;
 import com.soltetec.coupon.app.UserSession;
-import com.soltetec.coupon.di.component.DaggerSearchComponent;
+import com.soltetec.coupon.di.component.SearchFragmentComponent;
 import com.soltetec.coupon.di.SearchModule;
 import com.soltetec.coupon.model.domain.SearchResult;
 import com.soltetec.coupon.ui.fare.FareDialogFragment;
@@ -94,7 +94,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Ali
 
     @Override
     protected void initComponent() {
-        DaggerSearchComponent.builder().searchModule(new SearchModule(this)).build().inject(this);
+        SearchFragmentComponent.builder().searchModule(new SearchModule(this)).build().inject(this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Ali
 
         rvItem.addOnItemTouchListener(new ItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseAdapter2 adapter, View view, int position) {
                 SearchResult item = (SearchResult) adapter.getData().get(position);
                 // Assigned before the trade page opens, because its callbacks rely on it.
                 currItem = item;
@@ -322,7 +322,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Ali
 
     }
 
-    public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResult> {
+    public class SearchResultAdapter extends BaseAdapter2<SearchResult> {
 
         public SearchResultAdapter(List<SearchResult> data) {
             super(data);

@@ -24,11 +24,11 @@ import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerShareDialogComponent;
+import com.soltetec.coupon.di.component.ShareDialogFragmentComponent;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.model.domain.Share;
-import com.soltetec.coupon.model.event.ShareSucceedEvent;
-import com.soltetec.coupon.model.event.ShareFailEvent;
+import com.soltetec.coupon.model.event.PacketStatus;
+import com.soltetec.coupon.model.event.PacketSummary;
 import com.soltetec.coupon.sys.AsyncLoader;
 import com.soltetec.coupon.utils.BitmapUtils;
 import com.soltetec.coupon.utils.QrCodeUtils;
@@ -61,7 +61,7 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
      */
     private int shareType;      // 1, 朋友圈; 2, 分享给好友
     /**
-     * Used only when shareType is 2, to confirm the share after a ShareSucceedEvent.
+     * Used only when shareType is 2, to confirm the share after a PacketStatus.
      */
     private String shareCode;
 
@@ -72,7 +72,7 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
 
     @Override
     protected void initComponent() {
-        DaggerShareDialogComponent.builder()
+        ShareDialogFragmentComponent.builder()
                 .shareModule(new ShareModule(this))
                 .build()
                 .inject(this);
@@ -247,7 +247,7 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
     }
 
     @Subscribe
-    public void onShareSucceedEvent(ShareSucceedEvent event) {
+    public void onShareSucceedEvent(PacketStatus event) {
         if (shareType == 2) {
             mPresenter.confirmShare(shareCode);
         } else {
@@ -256,7 +256,7 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
     }
 
     @Subscribe
-    public void onShareFailEvent(ShareFailEvent event) {
+    public void onShareFailEvent(PacketSummary event) {
         dismissAllowingStateLoss();
     }
 }

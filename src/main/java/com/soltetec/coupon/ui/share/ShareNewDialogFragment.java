@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerShareNewDialogComponent;
+import com.soltetec.coupon.di.component.ShareNewDialogFragmentComponent;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.model.domain.Share;
 import com.soltetec.coupon.sys.AsyncLoader;
@@ -62,7 +62,7 @@ public class ShareNewDialogFragment extends BaseDialogFragment<SharePresenter> i
 
     @Override
     protected void initComponent() {
-        DaggerShareNewDialogComponent.builder()
+        ShareNewDialogFragmentComponent.builder()
                 .shareModule(new ShareModule(this))
                 .build()
                 .inject(this);

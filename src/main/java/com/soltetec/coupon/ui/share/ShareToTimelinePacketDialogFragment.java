@@ -23,7 +23,7 @@ import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.base.BaseDialogFragment;
 import com.soltetec.coupon.di.ShareModule;
-import com.soltetec.coupon.di.component.DaggerShareToTimelinePacketComponent;
+import com.soltetec.coupon.di.component.ShareTimelinePacketDialogFragmentComponent;
 import com.soltetec.coupon.model.domain.Share;
 import com.soltetec.coupon.model.domain.UserPacketDetail;
 import com.soltetec.coupon.sys.AsyncLoader;
@@ -60,7 +60,7 @@ public class ShareToTimelinePacketDialogFragment extends BaseDialogFragment<Shar
 
     @Override
     protected void initComponent() {
-        DaggerShareToTimelinePacketComponent.builder()
+        ShareTimelinePacketDialogFragmentComponent.builder()
                 .shareModule(new ShareModule(this))
                 .build()
                 .inject(this);

@@ -24,7 +24,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.Constants;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerShareVoicePacketComponent;
+import com.soltetec.coupon.di.component.ShareVoicePacketDialogFragmentComponent;
 import com.soltetec.coupon.di.ShareModule;
 import com.soltetec.coupon.model.domain.Share;
 import com.soltetec.coupon.model.domain.UserPacket;
@@ -58,7 +58,7 @@ public class ShareVoicePacketDialogFragment extends BaseDialogFragment<SharePres
 
     @Override
     protected void initComponent() {
-        DaggerShareVoicePacketComponent.builder().shareModule(new ShareModule(this)).build().inject(this);
+        ShareVoicePacketDialogFragmentComponent.builder().shareModule(new ShareModule(this)).build().inject(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.base.BaseActivity;
-import com.soltetec.coupon.di.component.DaggerSplashComponent;
+import com.soltetec.coupon.di.component.SplashActivityComponent;
 import com.soltetec.coupon.di.SplashModule;
 import com.soltetec.coupon.sys.ActivityStack;
 import com.soltetec.coupon.ui.home.HomeActivity;
@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     protected void initComponent() {
-        DaggerSplashComponent.builder()
+        SplashActivityComponent.builder()
                 .splashModule(new SplashModule(this))
                 .build().inject(this);
     }

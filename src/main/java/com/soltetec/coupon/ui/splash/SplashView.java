@@ -1,8 +1,8 @@
 package com.soltetec.coupon.ui.splash;
 
-import com.soltetec.coupon.base.BaseView;
+import com.soltetec.coupon.base.LoadingView2;
 
-public interface SplashView extends BaseView{
+public interface SplashView extends LoadingView2{
     /**
      * Called when the splash may move on to the home screen.
      */

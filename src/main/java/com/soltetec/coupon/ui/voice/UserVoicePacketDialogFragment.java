@@ -24,7 +24,7 @@ import com.baidu.speech.EventManager;
 import com.baidu.speech.EventManagerFactory;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.app.UserSession;
-import com.soltetec.coupon.di.component.DaggerUserVoicePacketComponent;
+import com.soltetec.coupon.di.component.UserVoicePacketDialogFragmentComponent;
 import com.soltetec.coupon.di.VoiceModule;
 import com.soltetec.coupon.model.domain.AsrResult;
 import com.soltetec.coupon.model.domain.UserPacket;
@@ -70,7 +70,7 @@ public class UserVoicePacketDialogFragment
 
     @Override
     protected void initComponent() {
-        DaggerUserVoicePacketComponent.builder()
+        UserVoicePacketDialogFragmentComponent.builder()
                 .voiceModule(new VoiceModule(this))
                 .build().inject(this);
     }

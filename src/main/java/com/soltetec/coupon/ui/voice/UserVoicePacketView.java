@@ -1,9 +1,9 @@
 package com.soltetec.coupon.ui.voice;
 
-import com.soltetec.coupon.base.BaseView;
+import com.soltetec.coupon.base.LoadingView2;
 import com.soltetec.coupon.model.domain.UserPacketDetail;
 
-public interface UserVoicePacketView extends BaseView {
+public interface UserVoicePacketView extends LoadingView2 {
 
     void onDetailLoaded(UserPacketDetail packetDetail);
 

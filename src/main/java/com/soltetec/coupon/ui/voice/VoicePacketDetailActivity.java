@@ -11,13 +11,13 @@ import butterknife.BindView;
 
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.base.BaseActivity;
-import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
+import com.soltetec.coupon.base.adapter.BaseAdapter2;
 import com.soltetec.coupon.base.adapter.ViewHolder;
 import com.soltetec.coupon.base.adapter.decoration.DividerDecoration;
 import com.soltetec.coupon.base.adapter.listener.ButtonTouchListener;
 import com.soltetec.coupon.model.domain.UserPacketDetail;
 import com.soltetec.coupon.model.event.PacketDetailHolder;
-import com.soltetec.coupon.ui.share.ShareVoicePacketDetailDialogFragment;
+import com.soltetec.coupon.ui.share.ShareVoicePacketDialogFragment2;
 import com.soltetec.coupon.utils.DateUtils;
 import com.soltetec.coupon.utils.MoneyUtils;
 import com.soltetec.coupon.utils.UiUtils;
@@ -102,9 +102,9 @@ public class VoicePacketDetailActivity extends BaseActivity implements View.OnCl
                 onBackPressed();
                 break;
             case R.id.btn_share:
-                ShareVoicePacketDetailDialogFragment dialogFragment = new ShareVoicePacketDetailDialogFragment();
+                ShareVoicePacketDialogFragment2 dialogFragment = new ShareVoicePacketDialogFragment2();
                 dialogFragment.setUserPacketDetail(packetDetail);
-                dialogFragment.show(getSupportFragmentManager(), ShareVoicePacketDetailDialogFragment.TAG);
+                dialogFragment.show(getSupportFragmentManager(), ShareVoicePacketDialogFragment2.TAG);
                 break;
         }
     }
@@ -122,7 +122,7 @@ public class VoicePacketDetailActivity extends BaseActivity implements View.OnCl
     /**
      * One row per claim log, showing account, time and amount.
      */
-    public static class LogsAdapter extends BaseRecyclerAdapter<UserPacketDetail.LogsBean> {
+    public static class LogsAdapter extends BaseAdapter2<UserPacketDetail.LogsBean> {
         public LogsAdapter(List<UserPacketDetail.LogsBean> data) {
             super(data);
         }

@@ -24,7 +24,7 @@ import com.baidu.speech.EventManager;
 import com.baidu.speech.EventManagerFactory;
 import com.soltetec.coupon.R;
 import com.soltetec.coupon.base.BaseDialogFragment;
-import com.soltetec.coupon.di.component.DaggerVoicePacketComponent;
+import com.soltetec.coupon.di.component.VoicePacketDialogFragmentComponent;
 import com.soltetec.coupon.di.VoiceDetailModule;
 import com.soltetec.coupon.app.UserSession;
 import com.soltetec.coupon.model.domain.AsrResult;
@@ -70,7 +70,7 @@ public class VoicePacketDialogFragment extends BaseDialogFragment<VoicePacketPre
 
     @Override
     protected void initComponent() {
-        DaggerVoicePacketComponent.builder()
+        VoicePacketDialogFragmentComponent.builder()
             .voiceDetailModule(new VoiceDetailModule(this))
             .build()
             .inject(this);

@@ -5,10 +5,10 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.soltetec.coupon.base.adapter.BaseRecyclerAdapter;
+import com.soltetec.coupon.base.adapter.BaseAdapter2;
 
 /**
- * Reports taps on the rows of a RecyclerView whose adapter is a BaseRecyclerAdapter. The position given to
+ * Reports taps on the rows of a RecyclerView whose adapter is a BaseAdapter2. The position given to
  * onItemClick is the index in the adapter's data (the header is not counted); taps on the header or
  * the load-more footer are ignored. Touches are only watched, never consumed.
  */
@@ -17,7 +17,7 @@ public abstract class ItemClickListener implements RecyclerView.OnItemTouchListe
     private GestureDetector gestureDetector;
     private RecyclerView recyclerView;
 
-    public abstract void onItemClick(BaseRecyclerAdapter adapter, View view, int position);
+    public abstract void onItemClick(BaseAdapter2 adapter, View view, int position);
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
@@ -45,10 +45,10 @@ public abstract class ItemClickListener implements RecyclerView.OnItemTouchListe
 
     private void dispatchTap(MotionEvent e) {
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (child == null || !(recyclerView.getAdapter() instanceof BaseRecyclerAdapter)) {
+        if (child == null || !(recyclerView.getAdapter() instanceof BaseAdapter2)) {
             return;
         }
-        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recyclerView.getAdapter();
+        BaseAdapter2 adapter = (BaseAdapter2) recyclerView.getAdapter();
         int adapterPosition = recyclerView.getChildAdapterPosition(child);
         if (adapterPosition == RecyclerView.NO_POSITION) {
             return;

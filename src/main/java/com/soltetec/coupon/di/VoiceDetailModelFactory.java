@@ -1,0 +1,37 @@
+package com.soltetec.coupon.di;
+
+import com.soltetec.coupon.model.api.RedPacketOpenApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Asks the module for a RedPacketOpenApi on every get(); the component scope decides reuse.
+ */
+public final class VoiceDetailModelFactory implements Factory<RedPacketOpenApi> {
+  private final VoiceDetailModule module;
+
+  /**
+   * Only checked when JVM assertions are enabled.
+   */
+  public VoiceDetailModelFactory(VoiceDetailModule module) {  assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public RedPacketOpenApi get() {  
+    return Preconditions.checkNotNull(module.provideService(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RedPacketOpenApi> create(VoiceDetailModule module) {  
+    return new VoiceDetailModelFactory(module);
+  }
+
+  /**
+   * No null check on this path.
+   */
+  public static RedPacketOpenApi proxyProvideService(VoiceDetailModule instance) {  
+    return instance.provideService();
+  }
+
+}

@@ -1,0 +1,4 @@
+package com.soltetec.coupon.model.event;
+
+public class PacketStatus {
+}

@@ -1,4 +1,0 @@
-package com.soltetec.coupon.model.event;
-
-public class ScrollEvent {
-}
