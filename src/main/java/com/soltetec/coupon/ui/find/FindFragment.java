@@ -244,7 +244,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements SwipeRe
                 } else {
                     ivVoicePacket.setVisibility(View.GONE);
                 }
-                // A PacketList is posted on every scroll callback while the offset is over
+                // A PacketList event is posted on every scroll callback while the offset is over
                 // 5px, not just once.
                 if (scrollYDistance > 5) {
                     EventBus.getDefault().post(new PacketList());

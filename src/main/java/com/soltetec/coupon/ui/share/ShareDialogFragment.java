@@ -61,7 +61,7 @@ public class ShareDialogFragment extends BaseDialogFragment<SharePresenter> impl
      */
     private int shareType;      // 1, 朋友圈; 2, 分享给好友
     /**
-     * Used only when shareType is 2, to confirm the share after a PacketStatus.
+     * Used only when shareType is 2, to confirm the share after a PacketStatus event.
      */
     private String shareCode;
 
