@@ -23,9 +23,9 @@ import javax.inject.Provider;
  */
 public final class PacketMenuDialogFragmentComponent implements PacketMenuDialogComponent {
 
-    private Provider<PacketQueryApi> packetQueryApiProvider1;
-    private Provider<PacketMenuView> packetMenuViewProvider1;
-    private Provider<PacketMenuPresenter> packetMenuPresenterProvider1;
+    private Provider<PacketQueryApi> packetQueryApiProvider;
+    private Provider<PacketMenuView> packetMenuViewProvider;
+    private Provider<PacketMenuPresenter> packetMenuPresenterProvider;
     private MembersInjector<PacketMenuDialogFragment> packetMenuDialogFragmentMembersInjector;
 
     private PacketMenuDialogFragmentComponent(Builder builder) {
@@ -43,16 +43,16 @@ public final class PacketMenuDialogFragmentComponent implements PacketMenuDialog
      */
     private void initialize(final Builder builder) {
         // Wrapped in DoubleCheck so one view instance is reused for the life of this component.
-        this.packetMenuViewProvider1 =
+        this.packetMenuViewProvider =
                 DoubleCheck.provider(PacketPresenterFactory.create(builder.packetMenuModule));
 
-        this.packetQueryApiProvider1 =
+        this.packetQueryApiProvider =
                 DoubleCheck.provider(PacketModelFactory.create(builder.packetMenuModule));
 
         // No DoubleCheck here, so this component does not hold one presenter.
-        this.packetMenuPresenterProvider1 = PacketMenuPresenterFactory.create(MembersInjectors.<PacketMenuPresenter>noOp(), packetMenuViewProvider1, packetQueryApiProvider1);
+        this.packetMenuPresenterProvider = PacketMenuPresenterFactory.create(MembersInjectors.<PacketMenuPresenter>noOp(), packetMenuViewProvider, packetQueryApiProvider);
 
-        this.packetMenuDialogFragmentMembersInjector = PacketMenuDialogFragmentMembersInjector.create(packetMenuPresenterProvider1);
+        this.packetMenuDialogFragmentMembersInjector = PacketMenuDialogFragmentMembersInjector.create(packetMenuPresenterProvider);
     }
 
     @Override
