@@ -51,7 +51,7 @@ public class c {
 
         long externalTime = 0;
         if (this.context != null) {
-            this.localPrefs = this.context.getSharedPreferences(this.prefName, 0);
+            this.localPrefs = this.context.getSharedPreferences(this.prefName, Context.MODE_PRIVATE);
             localTime = this.localPrefs.getLong("t", 0);
         }
         String cardState = null;
@@ -87,7 +87,7 @@ public class c {
                         } else if (localTime < externalTime) {
                             copyPrefs(this.externalPrefs, this.localPrefs);
 
-                            this.localPrefs = this.context.getSharedPreferences(prefFile, 0);
+                            this.localPrefs = this.context.getSharedPreferences(prefFile, Context.MODE_PRIVATE);
                         } else if (localTime == externalTime) {
                             copyPrefs(this.localPrefs, this.externalPrefs);
 
@@ -103,11 +103,11 @@ public class c {
                         } else if (localTime > externalTime && externalTime > 0) {
                             copyPrefs(this.externalPrefs, this.localPrefs);
 
-                            this.localPrefs = this.context.getSharedPreferences(prefFile, 0);
+                            this.localPrefs = this.context.getSharedPreferences(prefFile, Context.MODE_PRIVATE);
                         } else if (localTime == 0 && externalTime > 0) {
                             copyPrefs(this.externalPrefs, this.localPrefs);
 
-                            this.localPrefs = this.context.getSharedPreferences(prefFile, 0);
+                            this.localPrefs = this.context.getSharedPreferences(prefFile, Context.MODE_PRIVATE);
                         } else if (externalTime == 0 && localTime > 0) {
                             copyPrefs(this.localPrefs, this.externalPrefs);
 
@@ -279,7 +279,7 @@ public class c {
             }
         }
         if ((this.localPrefs != null) && (this.context != null)) {
-            this.localPrefs = this.context.getSharedPreferences(this.prefName, 0);
+            this.localPrefs = this.context.getSharedPreferences(this.prefName, Context.MODE_PRIVATE);
         }
         String cardState = null;
         try {
