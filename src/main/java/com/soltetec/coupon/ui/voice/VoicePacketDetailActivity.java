@@ -79,10 +79,10 @@ public class VoicePacketDetailActivity extends BaseActivity implements View.OnCl
 
         // The header holds the packet fields and the share button, and sits above the log rows.
         View headerView = UiUtils.inflate(R.layout.header_user_voice_packet);
-        codeView = (TextView) headerView.findViewById(R.id.tv_code);
-        wordView = (TextView) headerView.findViewById(R.id.tv_word);
-        amountView = (TextView) headerView.findViewById(R.id.tv_amount);
-        shareButton = (Button) headerView.findViewById(R.id.btn_share);
+        codeView = headerView.findViewById(R.id.tv_code);
+        wordView = headerView.findViewById(R.id.tv_word);
+        amountView = headerView.findViewById(R.id.tv_amount);
+        shareButton = headerView.findViewById(R.id.btn_share);
         shareButton.setOnTouchListener(new ButtonTouchListener());
         shareButton.setOnClickListener(this);
 
